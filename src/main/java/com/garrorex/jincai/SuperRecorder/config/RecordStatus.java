@@ -1,0 +1,8 @@
+package com.garrorex.jincai.SuperRecorder.config;
+
+/**
+ * The three states a recording can be in.
+ */
+public enum RecordStatus {
+    NONE, PAUSE, RECORDING
+}

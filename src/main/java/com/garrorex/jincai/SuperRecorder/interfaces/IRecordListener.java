@@ -1,0 +1,9 @@
+package com.garrorex.jincai.SuperRecorder.interfaces;
+
+/**
+ * Callback pair for starting and stopping voice recording.
+ */
+public interface IRecordListener {
+    void stopVoiceRecord();
+    void startVoiceRecord();
+}
