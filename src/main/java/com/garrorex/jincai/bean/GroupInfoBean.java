@@ -25,7 +25,7 @@ public class GroupInfoBean {
      * Primitive int, so it reads 0 when never set.
      */
     private int is_join;
-    private List<GroupMemberBean> member_list;
+    private List<GroupMembersBean> member_list;
 
     public int getIs_join() {
         return is_join;
@@ -140,11 +140,11 @@ public class GroupInfoBean {
     /**
      * Returns the list reference as set, which is null when nothing was assigned.
      */
-    public List<GroupMemberBean> getMember_list() {
+    public List<GroupMembersBean> getMember_list() {
         return member_list;
     }
 
-    public void setMember_list(List<GroupMemberBean> member_list) {
+    public void setMember_list(List<GroupMembersBean> member_list) {
         this.member_list = member_list;
     }
 
