@@ -1,0 +1,35 @@
+package com.garrorex.jincai.ui.studyGarden;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrorex.jincai.R;
+
+public class StudyGardenFragment_ViewBinding implements Unbinder {
+  private StudyGardenFragment target;
+
+  @UiThread
+  public StudyGardenFragment_ViewBinding(StudyGardenFragment target, View source) {
+    this.target = target;
+
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StudyGardenFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}
