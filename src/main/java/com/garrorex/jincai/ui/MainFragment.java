@@ -10,6 +10,7 @@ import com.garrorex.jincai.event.TabSelectedEvent;
 import com.garrorex.jincai.ui.home.HomeFragment;
 import com.garrorex.jincai.ui.home.shengyinjingzi.freeRecord.FreedomFragment;
 import com.garrorex.jincai.ui.soundFriendCircle.SoundFriendsCircleFragment;
+import com.garrorex.jincai.ui.studyGarden.StudyGardenFragment;
 import com.garrorex.jincai.widget.BottomBar;
 import com.garrorex.jincai.widget.BottomBarTab;
 
@@ -29,7 +30,7 @@ public class MainFragment extends BaseSupportFragment {
 
 
     BottomBar mBottomBar;
-    private SupportFragment[] mFragments = new SupportFragment[3];
+    private SupportFragment[] mFragments = new SupportFragment[4];
 
     public static MainFragment newInstance() {
         Bundle args = new Bundle();
@@ -48,11 +49,13 @@ public class MainFragment extends BaseSupportFragment {
             mFragments[0] = HomeFragment.newInstance();
             mFragments[1] = SoundFriendsCircleFragment.newInstance();
             mFragments[2] = FreedomFragment.newInstance();
+            mFragments[3] = StudyGardenFragment.newInstance();
 
             loadMultipleRootFragment(R.id.fl_tab_container, 0,
                     mFragments[0],
                     mFragments[1],
-                    mFragments[2]);
+                    mFragments[2],
+                    mFragments[3]);
         } else {
             // 这里库已经做了Fragment恢复,所有不需要额外的处理了, 不会出现重叠问题
 
@@ -60,6 +63,7 @@ public class MainFragment extends BaseSupportFragment {
             mFragments[0] = firstFragment;
             mFragments[1] = findChildFragment(SoundFriendsCircleFragment.class);
             mFragments[2] = findChildFragment(FreedomFragment.class);
+            mFragments[3] = findChildFragment(StudyGardenFragment.class);
         }
     }
 
@@ -71,7 +75,8 @@ public class MainFragment extends BaseSupportFragment {
         mBottomBar
                 .addItem(new BottomBarTab(_mActivity, R.drawable.selector_footer_tab01, "首页"))
                 .addItem(new BottomBarTab(_mActivity, R.drawable.selector_footer_tab02, "声友圈"))
-                .addItem(new BottomBarTab(_mActivity, R.drawable.selector_footer_tab03, "自录"));
+                .addItem(new BottomBarTab(_mActivity, R.drawable.selector_footer_tab03, "自录"))
+                .addItem(new BottomBarTab(_mActivity, R.drawable.selector_footer_tab04, "学习园地"));
 
 
        mBottomBar.setCurrentItem(0);
