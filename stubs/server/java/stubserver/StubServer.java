@@ -2,7 +2,7 @@
 // that answers the app's script+action endpoints from its own in-memory state and seed data.
 package stubserver;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -354,7 +354,7 @@ public class StubServer {
                 out = a.handle(r);
             }
             if (out instanceof JsonElement) {
-                send(ex, 200, "application/json; charset=utf-8", new Gson().toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", new GsonBuilder().disableHtmlEscaping().create().toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8));
             } else if (String.valueOf(out).startsWith("<")) {
                 send(ex, 200, "text/html; charset=utf-8", String.valueOf(out).getBytes(StandardCharsets.UTF_8));
             } else {
