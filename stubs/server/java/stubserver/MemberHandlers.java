@@ -234,6 +234,8 @@ final class MemberHandlers {
             JsonObject w = sv.add("withdraws", o("member_id", s(m, "id"), "manage_id", "", "two_img", "",
                     "price", String.format("%.2f", jindou / (double) rate), "jindou", jindou, "operation_id", "",
                     "pay_time", "", "pay_status", 1, "out_biz_no", ""));
+            List<JsonObject> costs = sv.rows("cost");
+            w.addProperty("cost_id", s(costs.get(costs.size() - 1), "id"));
             w.addProperty("out_biz_no", "W" + s(w, "in_time") + s(w, "id"));
             return o("status", 2, "info", "提现申请已提交，等待审核", "order_id", s(w, "id"));
         });
@@ -255,8 +257,7 @@ final class MemberHandlers {
             }
             w.addProperty("pay_status", 3);
             m.addProperty("doudou", n(m, "doudou") + n(w, "jindou"));
-            sv.remove("cost", c -> s(c, "type").equals("提现") && s(c, "member_id").equals(s(m, "id"))
-                    && s(c, "in_time").equals(s(w, "in_time")) && n(c, "doudou") == n(w, "jindou"));
+            sv.remove("cost", c -> s(c, "id").equals(s(w, "cost_id")));
             return ok("已撤销");
         });
         sv.on("mc_income", "index", r -> {

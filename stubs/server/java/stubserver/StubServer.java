@@ -62,8 +62,17 @@ public class StubServer {
             return baseUrl;
         }
 
+        /** Stops the server and deletes the files uploaded to it. */
         public void stop() {
             server.http.stop(0);
+            try (java.util.stream.Stream<Path> files = Files.list(server.uploads)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    Files.deleteIfExists(f);
+                }
+                Files.deleteIfExists(server.uploads);
+            } catch (IOException ignored) {
+                // the temporary directory is left behind
+            }
         }
     }
 
