@@ -125,13 +125,18 @@ final class GardenHandlers {
         });
         sv.on(S, "sign_logs", r -> {
             List<JsonObject> out = new ArrayList<>();
+            List<String> signed = new ArrayList<>();
             for (JsonObject x : sv.where("signs", x -> s(x, "class_id").equals(r.p("id")) && n(x, "year") == r.i("year", 0)
                     && n(x, "month") == r.i("month", 0) && n(x, "day") == r.i("day", 0))) {
                 JsonObject item = memberItem(sv, s(x, "member_id"));
                 item.addProperty("in_time", s(x, "in_time"));
                 out.add(item);
+                signed.add(s(x, "member_id"));
             }
-            return o("data_list", orNull(out));
+            JsonObject c = sv.find("classes", r.p("id"));
+            List<JsonObject> notSigned = c == null ? new ArrayList<>() : members(sv, c);
+            notSigned.removeIf(x -> signed.contains(s(x, "id")));
+            return o("data_list", orNull(out), "no_sign_list", orNull(notSigned));
         });
 
         // ---------------------------------------------------------------- homework

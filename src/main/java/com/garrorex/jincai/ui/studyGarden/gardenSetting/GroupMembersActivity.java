@@ -42,6 +42,11 @@ public class GroupMembersActivity extends BaseListActivity<GardenMainMemberBean>
     }
 
     @Override
+    protected String getListKey() {
+        return "data_list";
+    }
+
+    @Override
     protected List<GardenMainMemberBean> parseList(String dataList) {
         return new Gson().fromJson(dataList, new TypeToken<List<GardenMainMemberBean>>() {}.getType());
     }

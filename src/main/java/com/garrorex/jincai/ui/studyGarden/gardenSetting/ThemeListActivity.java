@@ -42,6 +42,11 @@ public class ThemeListActivity extends BaseListActivity<SkinBean> {
     }
 
     @Override
+    protected String getListKey() {
+        return "data_list";
+    }
+
+    @Override
     protected List<SkinBean> parseList(String dataList) {
         return new Gson().fromJson(dataList, new TypeToken<List<SkinBean>>() {}.getType());
     }

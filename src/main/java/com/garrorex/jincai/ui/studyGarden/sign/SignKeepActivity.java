@@ -109,7 +109,7 @@ public class SignKeepActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    mSignList = new Gson().fromJson(jsonObject.optString("sign_list"), new TypeToken<List<SignKeepBean>>() {}.getType());
+                    mSignList = new Gson().fromJson(jsonObject.optString("data_list"), new TypeToken<List<SignKeepBean>>() {}.getType());
                     mNoSignList = new Gson().fromJson(jsonObject.optString("no_sign_list"), new TypeToken<List<SignKeepBean>>() {}.getType());
                     showList();
                 } catch (JSONException e) {
