@@ -1,0 +1,32 @@
+package com.garrorex.jincai.ui.home.shengyinjingzi.freeRecord;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrorex.jincai.R;
+
+public class MusicLibraryFragment_ViewBinding implements Unbinder {
+  private MusicLibraryFragment target;
+
+  @UiThread
+  public MusicLibraryFragment_ViewBinding(MusicLibraryFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MusicLibraryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
