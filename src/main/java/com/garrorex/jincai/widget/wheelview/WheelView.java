@@ -52,17 +52,17 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setSelection(int index) {
+    public void setSeletion(int index) {
         mScroller.forceFinished(true);
         mOffset = Math.max(0, Math.min(index, mItems.size() - 1)) * mItemHeight;
         invalidate();
     }
 
-    public int getSelectedIndex() {
+    private int getSelectedIndex() {
         return Math.round((float) mOffset / mItemHeight);
     }
 
-    public String getSelectedItem() {
+    public String getSeletedItem() {
         return mItems.isEmpty() ? null : mItems.get(getSelectedIndex());
     }
 
