@@ -103,8 +103,9 @@ public class DatePicker extends View {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         int cellWidth = (getWidth() - left - getPaddingRight()) / 7;
-        int cellHeight = cellHeight(getWidth());
-        if (cellWidth <= 0) {
+        // Rows shrink to fit when the layout gives less height than the width asks for.
+        int cellHeight = Math.min(cellHeight(getWidth()), (getHeight() - top - getPaddingBottom()) / 8);
+        if (cellWidth <= 0 || cellHeight <= 0) {
             return;
         }
 
