@@ -187,7 +187,7 @@ public class GardenIdentityActivity extends BaseActivity implements BaseQuickAda
             mAdapter.loadMoreEnd(false);
         } else {
             page_num += 1;
-            HttpUtils.okGet(AppUrl.getClassRoomListUrl(PreferenceManager.getInstance().getUserId(), page_num), new StringCallback() {
+            HttpUtils.okGet(AppUrl.getClassRoomDetailUrl(id, PreferenceManager.getInstance().getUserId(), page_num), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     try {
@@ -210,8 +210,8 @@ public class GardenIdentityActivity extends BaseActivity implements BaseQuickAda
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     mAdapter.loadMoreFail();
                 }
             });
