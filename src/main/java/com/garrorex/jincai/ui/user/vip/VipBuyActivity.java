@@ -73,6 +73,7 @@ public class VipBuyActivity extends BaseActivity {
                     List<PayDouBean> list = gson.fromJson(buyList, new TypeToken<List<PayDouBean>>() {
                     }.getType());
                     if (null != list && list.size() > 0) {
+                        recharge_type = list.get(0).getRecharge_type();
                         mTvBuy.setText("确认支付(" + list.get(0).getJindou() + "金豆)");
                         if (jiindou < list.get(0).getJindou()) {
                             mTvBuyGold.setVisibility(View.VISIBLE);
