@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garrorex.jincai.R;
+import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.base.BaseActivity;
 import com.garrorex.jincai.callback.StringDialogCallback;
 import com.garrorex.jincai.utils.HttpUtils;
@@ -108,7 +109,7 @@ public class ReleaseTaskActivity extends BaseActivity {
         }
         HttpParams params = new HttpParams();
         params.put("id", mId);
-        params.put("member_id", 16);
+        params.put("member_id", PreferenceManager.getInstance().getUserId());
         params.put("title", title);
         params.put("describe", content);
         params.put("finish_time", mYear+"-"+(mMonth+1)+"-"+mDay);
