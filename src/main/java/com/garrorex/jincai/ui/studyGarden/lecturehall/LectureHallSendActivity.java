@@ -635,7 +635,7 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
      * 停止录音
      */
     private void stopRecordAudio() {
-        if (mTime < 1) {
+        if (mTime < 1000) {
             deleteAudio();
             Toast.makeText(mContext, "录音时间太短，请重新录制", Toast.LENGTH_SHORT).show();
         } else {
