@@ -56,6 +56,8 @@ public class FriendCircleFansAdapter extends BaseQuickAdapter<FriendCircleFansBe
         if (mType == 1) {
             if (TextUtils.equals(PreferenceManager.getInstance().getUserId(), item.getId())) {
                 tv_cancle_follow.setVisibility(View.GONE);
+            } else {
+                tv_cancle_follow.setVisibility(View.VISIBLE);
             }
             tv_cancle_follow.setText("关注TA");
             tv_cancle_follow.setTextColor(mContext.getResources().getColor(R.color.colorBase));
@@ -168,7 +170,7 @@ public class FriendCircleFansAdapter extends BaseQuickAdapter<FriendCircleFansBe
                                         // Resets the flag so the next tap follows again.
                                         item.setIf_attention(0);
                                         tv_cancle_follow.setText("关注TA");
-                                        tv_cancle_follow.setTextColor(mContext.getResources().getColor(R.color.colorBaseBlue));
+                                        tv_cancle_follow.setTextColor(mContext.getResources().getColor(R.color.colorBase));
                                         tv_cancle_follow.setBackgroundResource(R.drawable.shape_friend_circle_btn);
                                     } else {
                                         ToastUtils.showShort(mContext, object.optString("info"));
