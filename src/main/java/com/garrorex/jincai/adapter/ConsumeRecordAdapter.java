@@ -29,7 +29,7 @@ public class ConsumeRecordAdapter extends BaseQuickAdapter<ConsumeRecordBean, Ba
         tv_title.setText(item.getRemarks());
         tv_time.setText(DateUtil.getStrTime("yyyy-MM-dd", item.getIn_time()));
         // The minus sign is only added as text, e.g. a doudou of 30 reads "-30金豆"; the value
-        // itself is not negated.
-        tv_money.setText("-"+item.getDoudou()+"金豆");
+        // itself is not negated. Whole beans are shown, as in EarningDouAdapter.
+        tv_money.setText("-"+(int) item.getDoudou()+"金豆");
     }
 }
