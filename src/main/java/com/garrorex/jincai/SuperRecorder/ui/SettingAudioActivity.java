@@ -166,10 +166,11 @@ public class SettingAudioActivity extends BaseRecorderActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int i = seekBar.getProgress();
                 int seek = i / 1;
-                // Each progress step maps to 14176 × 7 = 99232 bytes, so progress 3 sets the
-                // offset to 297696. The playing thread picks up the new offset on its next write.
-                int size = 14176 * seek;
-                mPlayOffset = size * 7;
+                // Each progress step is one second, 88200 bytes at 44100 Hz mono 16-bit, so
+                // progress 3 sets the offset to 264600. The playing thread picks up the new offset
+                // on its next write.
+                int size = 88200 * seek;
+                mPlayOffset = size;
             }
         });
 

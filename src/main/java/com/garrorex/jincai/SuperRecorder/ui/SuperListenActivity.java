@@ -113,8 +113,8 @@ public class SuperListenActivity extends BaseRecorderActivity {
 
       @Override public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        // Sets the byte offset the playback thread writes from next.
-        mPlayOffset = progress * 14176 * 7;
+        // Sets the byte offset the playback thread writes from next: one second is 88200 bytes.
+        mPlayOffset = progress * 88200;
       }
     });
   }
