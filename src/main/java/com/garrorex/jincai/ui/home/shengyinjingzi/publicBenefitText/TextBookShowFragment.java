@@ -19,12 +19,15 @@ import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.base.BaseLazyFragment;
 import com.garrorex.jincai.bean.BookMemberWorkbean;
 import com.garrorex.jincai.constant.AppUrl;
+import com.garrorex.jincai.event.TextBookDataEvent;
 import com.garrorex.jincai.utils.HttpUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,7 +56,22 @@ public class TextBookShowFragment extends BaseLazyFragment implements
 
     @Override
     protected int setLayoutId() {
+        EventBus.getDefault().register(this);
         return R.layout.activity_refresh_list;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A reading of a text was uploaded or deleted: the ranking reloads.
+     */
+    @Subscribe
+    public void onTextBookDataEvent(TextBookDataEvent event) {
+        onRefresh();
     }
 
     @Override
