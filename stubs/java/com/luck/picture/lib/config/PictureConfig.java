@@ -1,0 +1,14 @@
+// Stand-in for PictureSelector's PictureConfig (com.luck.picture.lib), which no registry serves in
+// a support-library build: request code and selection modes.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+
+    public static final int CHOOSE_REQUEST = 188;
+
+    private PictureConfig() {
+    }
+}
