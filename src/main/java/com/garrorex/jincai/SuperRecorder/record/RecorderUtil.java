@@ -96,6 +96,10 @@ public class RecorderUtil {
                     if (read < 0) break;
                     continue;
                 }
+                if (recordThread != Thread.currentThread()) {
+                    // Stopped while reading: the chunk is dropped so the file and the reports agree.
+                    break;
+                }
                 read &= ~1;
                 byte[] chunk = new byte[read];
                 if (reallyRecord) {
@@ -104,7 +108,7 @@ public class RecorderUtil {
                 fos.write(chunk);
                 fos.flush();
                 OnVolumeChangeListener l = listener;
-                if (l != null && recordThread == Thread.currentThread()) {
+                if (l != null) {
                     l.onVolumeChanged(read, VolumeUtil.calculateVolume(chunk));
                 }
             }
