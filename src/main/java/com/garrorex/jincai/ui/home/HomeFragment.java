@@ -41,7 +41,7 @@ public class HomeFragment extends BaseSupportFragment implements View.OnClickLis
     /**
      * The publisher whose sounds the home page shows.
      */
-    private static final String MING_ID = "3";
+    private static final String MING_ID = "1";
     private HomeAdapter mSoundAdapter;
     private EventHomeAdapter mEventAdapter;
 
