@@ -86,10 +86,7 @@ public class IncomeActivity extends BaseListActivity<Object> implements View.OnC
                 mTvIncome.setSelected(!isWithdrawList);
                 mTvWithdrawRecord.setSelected(isWithdrawList);
                 mAdapter = createAdapter();
-                mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-                mRecyclerView.setAdapter(mAdapter);
-                mSwipeRefreshLayout.setRefreshing(true);
-                onRefresh();
+                mPager.setAdapter(mAdapter);
                 break;
         }
     }

@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,6 +19,7 @@ import com.garrorex.jincai.SuperRecorder.ui.music.MusicSortActivity;
 import com.garrorex.jincai.adapter.ZLArticleAdapter;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.base.BaseLazyFragment;
+import com.garrorex.jincai.base.ListPager;
 import com.garrorex.jincai.bean.ZLArticleBean;
 import com.garrorex.jincai.constant.AppUrl;
 import com.garrorex.jincai.constant.Variable;
@@ -41,17 +39,13 @@ import org.json.JSONObject;
 /**
  * 自选文章: the user's own articles; one is recorded over background music, edited or deleted.
  */
-public class MyArticleFragment extends BaseLazyFragment implements
-        BaseQuickAdapter.RequestLoadMoreListener,
-        SwipeRefreshLayout.OnRefreshListener {
+public class MyArticleFragment extends BaseLazyFragment {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    private int page_num = 1;
+    private ListPager<ZLArticleBean> mPager;
     private ZLArticleAdapter mAdapter;
-    private View notDataView;
-    private View errorView;
 
     public static MyArticleFragment newInstance() {
         MyArticleFragment fragment = new MyArticleFragment();
@@ -74,16 +68,19 @@ public class MyArticleFragment extends BaseLazyFragment implements
     @Override
     protected void initData() {
         super.initData();
-        notDataView = LayoutInflater.from(mContext).inflate(R.layout.not_data_view, (ViewGroup) mRecyclerView.getParent(), false);
-        errorView = LayoutInflater.from(mContext).inflate(R.layout.error_view, (ViewGroup) mRecyclerView.getParent(), false);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ZLArticleAdapter(null);
-        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.setAdapter(mAdapter);
-        mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorBaseBlue));
-        mSwipeRefreshLayout.setOnRefreshListener(this);
-        mSwipeRefreshLayout.setRefreshing(true);
-        onRefresh();
+        mPager = new ListPager<ZLArticleBean>(mRecyclerView, mSwipeRefreshLayout) {
+            @Override
+            protected String getPageUrl(int page_num) {
+                return AppUrl.getMyArticlesUrl(page_num, PreferenceManager.getInstance().getUserId());
+            }
+
+            @Override
+            protected List<ZLArticleBean> parseList(String dataList) {
+                return new Gson().fromJson(dataList, new TypeToken<List<ZLArticleBean>>() {}.getType());
+            }
+        };
+        mPager.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -119,8 +116,8 @@ public class MyArticleFragment extends BaseLazyFragment implements
 
     @Subscribe
     public void onZiLuRefreshEvent(ZiLuRefreshEvent event) {
-        if (event.position == 0) {
-            onRefresh();
+        if (event.position == 0 && mPager != null) {
+            mPager.onRefresh();
         }
     }
 
@@ -137,66 +134,6 @@ public class MyArticleFragment extends BaseLazyFragment implements
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-        });
-    }
-
-    @Override
-    public void onRefresh() {
-        mAdapter.setEnableLoadMore(false);
-        page_num = 1;
-        loadPage();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        page_num++;
-        loadPage();
-    }
-
-    private void loadPage() {
-        final int page = page_num;
-        HttpUtils.okGet(AppUrl.getMyArticlesUrl(page, PreferenceManager.getInstance().getUserId()), new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                try {
-                    JSONObject jsonObject = new JSONObject(response.body());
-                    List<ZLArticleBean> list = jsonObject.isNull("dataList") ? null
-                            : new Gson().<List<ZLArticleBean>>fromJson(jsonObject.getString("dataList"), new TypeToken<List<ZLArticleBean>>() {}.getType());
-                    if (page == 1) {
-                        mAdapter.setNewData(list);
-                        if (list == null || list.isEmpty()) {
-                            mAdapter.setEmptyView(notDataView);
-                        } else if (list.size() >= 10) {
-                            mAdapter.setEnableLoadMore(true);
-                        }
-                    } else if (list == null || list.size() < 10) {
-                        if (list != null) mAdapter.addData(list);
-                        mAdapter.loadMoreEnd();
-                    } else {
-                        mAdapter.addData(list);
-                        mAdapter.loadMoreComplete();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                if (page == 1) {
-                    mAdapter.setEmptyView(errorView);
-                } else {
-                    page_num--;
-                    mAdapter.loadMoreFail();
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
