@@ -1,0 +1,78 @@
+package com.garrorex.jincai.ui.user.gold;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.R;
+import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ui.user.HttpLog;
+import com.garrorex.jincai.ui.user.vip.BuyGoldRecordActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IncomeActivityTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        StartApp.startHost();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        StartApp.stopHost();
+    }
+
+    @Before
+    public void watch() {
+        HttpLog.start();
+    }
+
+    @After
+    public void unwatch() {
+        HttpLog.stop();
+    }
+
+    /** J16: the hub shows the server's balance and income list, switches to the withdrawals, and links on. */
+    @Test
+    public void showsBalanceListsAndLinks() throws Exception {
+        StartApp.login("13800000001", "123456");
+        IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        StartApp.idle(1000);
+        assertNotNull(HttpLog.last("mc_income.php?action=index&member_id=1"));
+        assertEquals("0", ((TextView) activity.findViewById(R.id.tv_doudou)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertNotNull(HttpLog.last("action=list_income&member_id=1&page_num=1"));
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getEmptyViewCount());
+
+        activity.findViewById(R.id.tv_withdraw_record).performClick();
+        StartApp.idle(800);
+        assertTrue(activity.findViewById(R.id.tv_withdraw_record).isSelected());
+        assertNotNull(HttpLog.last("action=list_withdraw&member_id=1&page_num=1"));
+        BaseQuickAdapter withdrawals = (BaseQuickAdapter) list.getAdapter();
+        assertTrue(withdrawals.getData().isEmpty());
+        assertEquals(1, withdrawals.getEmptyViewCount());
+
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals(WithdrawalsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tv_consume_record).performClick();
+        assertEquals(ConsumeRecordActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tv_buy_record).performClick();
+        assertEquals(BuyGoldRecordActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+}
