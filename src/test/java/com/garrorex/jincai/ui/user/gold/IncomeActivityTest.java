@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +42,8 @@ public class IncomeActivityTest {
 
     @Before
     public void watch() {
+        // A click whose re-enable was still queued when an earlier test ended must not swallow the login click.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         HttpLog.start();
     }
 
