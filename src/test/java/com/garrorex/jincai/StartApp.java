@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -97,6 +98,17 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Statics that outlive a test in Robolectric's shared sandbox: PreferenceManager keeps the first
+     * test's preferences (and so its login), and ButterKnife's click debouncer may still wait for a
+     * post that the last test's looper dropped. Call it from a test class's @Before.
+     */
+    public static void resetStatics() {
+        ReflectionHelpers.setStaticField(PreferenceManager.class, "mPreferencemManager", null);
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Logs in through the login screen, as a user does; the seeded teacher is 13800000001 / 123456. */
