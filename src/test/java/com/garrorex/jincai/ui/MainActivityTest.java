@@ -1,5 +1,8 @@
 package com.garrorex.jincai.ui;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -9,14 +12,21 @@ import com.garrorex.jincai.ui.home.HomeFragment;
 import com.garrorex.jincai.ui.studyGarden.StudyGardenFragment;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +40,11 @@ public class MainActivityTest {
     @AfterClass
     public static void stopHost() {
         StartApp.stopHost();
+    }
+
+    @Before
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     /** The app starts from its manifest: four bottom tabs, the home tab shows the server's sounds and events. */
@@ -50,5 +65,25 @@ public class MainActivityTest {
         MainFragment main = activity.findFragment(MainFragment.class);
         assertFalse(main.findChildFragment(StudyGardenFragment.class).isHidden());
         assertTrue(main.findChildFragment(HomeFragment.class).isHidden());
+    }
+
+    /**
+     * J01: on start the app asks for the manifest's dangerous permissions; the update check is answered
+     * "no newer version", so no update dialog shows; back at the root asks to exit, and "退出" ends the app.
+     */
+    @Test
+    public void asksPermissionsShowsNoUpdateAndExitsOnBack() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.idle(1500);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.RECORD_AUDIO));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        activity.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您确定退出吗？", shadowOf(exit).getMessage().toString());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle(100);
+        assertTrue(activity.isFinishing());
     }
 }
