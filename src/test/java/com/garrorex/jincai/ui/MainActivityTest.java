@@ -2,7 +2,9 @@ package com.garrorex.jincai.ui;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -21,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -85,5 +92,36 @@ public class MainActivityTest {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idle(100);
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * J01: when the update server offers a newer version (a one-answer server stands in for it here),
+     * the optional-update dialog (isForceUpdate 1) shows the app's name; it can be put off.
+     */
+    @Test
+    public void newerVersionShowsTheUpdateDialog() throws Exception {
+        HttpServer update = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        update.createContext("/update.php", ex -> {
+            byte[] body = ("{\"newAppVersionCode\":99,\"appName\":\"金彩\",\"newAppVersionName\":\"9.9\","
+                    + "\"newAppUrl\":\"http://update.example/jincai.apk\",\"isForceUpdate\":1}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        update.start();
+        System.setProperty("stub.server", "http://127.0.0.1:" + update.getAddress().getPort());
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            StartApp.idle(1500);
+        } finally {
+            System.setProperty("stub.server", StartApp.server.baseUrl);
+            update.stop(0);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).isCancelable());
+        ArrayList<View> title = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(title, "金彩有更新啦", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.user.vip.BuyGoldActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,6 +132,19 @@ public class InkColorEventTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(InkColorWorkDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(first, open.getStringExtra("name"));
+    }
+
+    /** J04: a board with no works shows the no-data view. */
+    @Test
+    public void emptyBoardShowsNoData() throws Exception {
+        InkColorLeaderboardActivity activity = Robolectric.buildActivity(InkColorLeaderboardActivity.class,
+                new Intent().putExtra("cate_id", 6)).setup().get();
+        StartApp.idle(1000);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        ArrayList<View> shown = new ArrayList<>();
+        list.findViewsWithText(shown, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     /**
