@@ -326,8 +326,13 @@ public class StubServer {
             if (path.startsWith("/tone/")) {
                 String[] parts = path.split("/");
                 int hz = Integer.parseInt(parts[2]);
-                int secs = Integer.parseInt(name.replace(".wav", ""));
-                send(ex, 200, "audio/wav", generated.computeIfAbsent(path, k -> wav(hz, Math.min(secs, 120))));
+                int secs = Integer.parseInt(name.replaceAll("\\.(wav|mp3)$", ""));
+                byte[] wav = generated.computeIfAbsent(path.replace(".mp3", ".wav"), k -> wav(hz, Math.min(secs, 120)));
+                if (name.endsWith(".mp3")) {
+                    send(ex, 200, "audio/mpeg", generated.computeIfAbsent(path, k -> mp3(wav)));
+                } else {
+                    send(ex, 200, "audio/wav", wav);
+                }
                 return;
             }
             if (path.startsWith("/img/")) {
@@ -414,6 +419,29 @@ public class StubServer {
         String name = Long.toHexString(System.nanoTime()) + Integer.toHexString(random.nextInt(0xffff)) + ext;
         Files.write(uploads.resolve(name), data);
         return base + "/files/" + name;
+    }
+
+    /** The WAV encoded as MP3 by the host's ffmpeg (for media the app must decode as MP3). */
+    static byte[] mp3(byte[] wav) {
+        try {
+            Path in = Files.createTempFile("tone", ".wav");
+            Path out = Files.createTempFile("tone", ".mp3");
+            try {
+                Files.write(in, wav);
+                Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", in.toString(), "-ac", "1",
+                        out.toString()).redirectErrorStream(true).start();
+                p.getInputStream().readAllBytes();
+                if (p.waitFor() != 0) {
+                    throw new IOException("ffmpeg could not encode the tone");
+                }
+                return Files.readAllBytes(out);
+            } finally {
+                Files.deleteIfExists(in);
+                Files.deleteIfExists(out);
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A mono 16-bit 8 kHz WAV tone of the given length, fading in and out. */
