@@ -230,8 +230,12 @@ public class RecordTest {
         return next;
     }
 
-    static AlertDialog awaitDialog() throws InterruptedException {
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
+    /** Waits for the question whether to add background music. */
+    static AlertDialog awaitMusicQuestion() throws InterruptedException {
+        await(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && "是否添加背景音乐？".contentEquals(shadowOf(d).getMessage());
+        }, 20000);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -277,8 +281,9 @@ public class RecordTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         a.findViewById(R.id.compose).performClick();
-        AlertDialog ask = awaitDialog();
+        AlertDialog ask = awaitMusicQuestion();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        pass(100);
         Intent upload = nextStarted(a, UploadVoiceActivity.class);
         assertEquals(1, upload.getIntExtra("music_type", 0));
         String piece = upload.getStringExtra("composeFilePath");
@@ -306,7 +311,7 @@ public class RecordTest {
         assertEquals("论语选读", local.get(0).getSubject_title());
 
         a.findViewById(R.id.complete).performClick();
-        awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitMusicQuestion().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(a).peekNextStartedActivity() != null, 30000);
         Intent upload = nextStarted(a, UploadVoiceActivity.class);
         assertEquals(2, upload.getIntExtra("music_type", 0));
