@@ -1,0 +1,54 @@
+package com.garrorex.jincai.ui.studyGarden;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.StartApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Small steps the study-garden tests share. */
+public final class Garden {
+
+    private Garden() {
+    }
+
+    /**
+     * ButterKnife ignores taps until a posted runnable re-enables them; a test that ends right after a
+     * tap leaves that runnable unrun, so every test starts with taps enabled.
+     */
+    public static void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Starts a screen with string extras (key, value, ...) and lets its first answers arrive. */
+    public static <T extends Activity> T open(Class<T> screen, String... extras) throws InterruptedException {
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartApp.idle(400);
+        return activity;
+    }
+
+    /** The rows a list's adapter holds. */
+    public static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Taps row i of a list as a user does. */
+    public static void tapRow(RecyclerView list, int i) throws InterruptedException {
+        list.scrollToPosition(i);
+        StartApp.idle(50);
+        list.findViewHolderForAdapterPosition(i + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount())
+                .itemView.performClick();
+    }
+}
