@@ -2,17 +2,23 @@ package com.garrorex.jincai.ui.studyGarden;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.StartApp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Small steps the study-garden tests share. */
 public final class Garden {
@@ -37,6 +43,17 @@ public final class Garden {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         StartApp.idle(400);
         return activity;
+    }
+
+    /** Lets delayed posts (popups shown after a pause) and server answers run. */
+    public static void later(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        StartApp.idle(100);
+    }
+
+    /** The popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The rows a list's adapter holds. */
