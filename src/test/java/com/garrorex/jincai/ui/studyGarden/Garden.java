@@ -47,6 +47,7 @@ public final class Garden {
 
     /** Lets delayed posts (popups shown after a pause) and server answers run. */
     public static void later(long millis) throws InterruptedException {
+        StartApp.idle(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         StartApp.idle(100);
     }

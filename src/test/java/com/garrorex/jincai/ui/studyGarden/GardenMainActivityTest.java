@@ -1,0 +1,95 @@
+package com.garrorex.jincai.ui.studyGarden;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrorex.jincai.R;
+import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ui.studyGarden.correct.CurrectRecordActivity;
+import com.garrorex.jincai.ui.studyGarden.gardenSetting.GroupDataActivity;
+import com.garrorex.jincai.ui.studyGarden.lecturehall.LectureHallListActivity;
+import com.garrorex.jincai.ui.studyGarden.lecturehall.LectureHallSendActivity;
+import com.garrorex.jincai.ui.studyGarden.message.GardenMessageActivity;
+import com.garrorex.jincai.ui.studyGarden.sign.SignKeepActivity;
+import com.garrorex.jincai.ui.studyGarden.task.AllTastListActivity;
+import com.garrorex.jincai.ui.studyGarden.task.ReleaseTaskActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import stubserver.GardenRows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GardenMainActivityTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        StartApp.startHost();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        StartApp.stopHost();
+    }
+
+    @Before
+    public void enableTaps() {
+        Garden.enableTaps();
+    }
+
+    private static String tap(GardenMainActivity main, int id) throws InterruptedException {
+        StartApp.idle(30);
+        main.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The teacher's class home shows the class and leads to the teacher's screens. */
+    @Test
+    public void teacherHomeLeadsToTeacherScreens() throws Exception {
+        StartApp.login("13800000001", "123456");
+        GardenMainActivity main = Garden.open(GardenMainActivity.class, "id", "1");
+        assertEquals("园地-王老师老师", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("欢迎加入国画一班！", ((TextView) main.findViewById(R.id.tv_announcement)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_alarm)).getText().toString());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_member)).getAdapter().getItemCount());
+
+        assertEquals(LectureHallSendActivity.class.getName(), tap(main, R.id.tv_lecture));
+        assertEquals(SignKeepActivity.class.getName(), tap(main, R.id.tv_sign));
+        assertEquals(ReleaseTaskActivity.class.getName(), tap(main, R.id.tv_homework));
+        assertEquals(AllTastListActivity.class.getName(), tap(main, R.id.tv_correct));
+        assertEquals(GardenMessageActivity.class.getName(), tap(main, R.id.tv_alarm));
+        assertEquals(GroupDataActivity.class.getName(), tap(main, R.id.layout_members));
+    }
+
+    /** A student who has not bought the class cannot sign in: the calendar opens at once with no day marked. */
+    @Test
+    public void studentSignInIsRefusedAndOtherButtonsLeadToStudentScreens() throws Exception {
+        GardenRows.student(StartApp.server, "13900000007", "654321");
+        StartApp.login("13900000007", "654321");
+        GardenMainActivity main = Garden.open(GardenMainActivity.class, "id", "1");
+        main.findViewById(R.id.tv_sign).performClick();
+        Garden.later(600);
+        View popup = Garden.popup();
+        Calendar c = Calendar.getInstance();
+        assertEquals("打卡日期 " + c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH),
+                ((TextView) popup.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.dp_data).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.tv_see_record).getVisibility());
+        assertTrue(GardenRows.rows(StartApp.server, "signs").isEmpty());
+        popup.findViewById(R.id.tv_close).performClick();
+
+        assertEquals(LectureHallListActivity.class.getName(), tap(main, R.id.tv_lecture));
+        assertEquals(CurrectRecordActivity.class.getName(), tap(main, R.id.tv_correct));
+    }
+}
