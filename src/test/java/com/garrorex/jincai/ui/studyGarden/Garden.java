@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.R;
 import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ui.studyGarden.task.ReleaseTaskActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +58,16 @@ public final class Garden {
     /** The popup window shown last. */
     public static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The signed-in teacher publishes homework (due today) for a class through the publishing screen; returns the screen. */
+    public static ReleaseTaskActivity publish(String classId, String title) throws InterruptedException {
+        ReleaseTaskActivity release = open(ReleaseTaskActivity.class, "id", classId);
+        ((EditText) release.findViewById(R.id.et_title)).setText(title);
+        ((EditText) release.findViewById(R.id.et_content)).setText("临摹一幅竹子");
+        release.findViewById(R.id.tv_release).performClick();
+        later(600);
+        return release;
     }
 
     /** The rows a list's adapter holds. */

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrorex.jincai.R;
@@ -57,16 +56,6 @@ public class HomeworkTest {
         return rows;
     }
 
-    /** The teacher publishes homework for a class (due today) and returns the publishing screen. */
-    static ReleaseTaskActivity publish(String classId, String title) throws Exception {
-        ReleaseTaskActivity release = Garden.open(ReleaseTaskActivity.class, "id", classId);
-        ((EditText) release.findViewById(R.id.et_title)).setText(title);
-        ((EditText) release.findViewById(R.id.et_content)).setText("临摹一幅竹子");
-        release.findViewById(R.id.tv_release).performClick();
-        Garden.later(600);
-        return release;
-    }
-
     private static String today() {
         Calendar c = Calendar.getInstance();
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
@@ -81,7 +70,7 @@ public class HomeworkTest {
         assertEquals("您还没有输入作业标题.", ShadowToast.getTextOfLatestToast());
         assertTrue(homework("2").isEmpty());
 
-        ReleaseTaskActivity release = publish("2", "画竹");
+        ReleaseTaskActivity release = Garden.publish("2", "画竹");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject h = homework("2").get(0);
         assertEquals("1", GardenRows.s(h, "member_id"));
@@ -132,7 +121,7 @@ public class HomeworkTest {
         assertEquals("0", history.getStringExtra("tpye"));
 
         StartApp.login("13800000001", "123456");
-        publish("1", "写字");
+        Garden.publish("1", "写字");
         String hid = GardenRows.s(homework("1").get(0), "id");
 
         StartApp.login("13900000008", "654321");
