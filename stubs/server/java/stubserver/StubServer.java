@@ -278,6 +278,11 @@ public class StubServer {
         return code;
     }
 
+    /** The SMS code last sent to a phone (null if none is pending), for tests running the server in-process. */
+    public String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     boolean checkCode(String phone, String code) {
         return !phone.isEmpty() && !code.isEmpty() && code.equals(smsCodes.get(phone));
     }
