@@ -1,0 +1,137 @@
+package com.garrorex.jincai.ui.user;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garrorex.jincai.R;
+import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.app.PreferenceManager;
+import com.garrorex.jincai.ui.login.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberInfoActivityTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        StartApp.startHost();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        StartApp.stopHost();
+    }
+
+    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
+    @Before
+    public void loggedOut() {
+        PreferenceManager.getInstance().clearUserInfo();
+    }
+
+    private static MemberInfoActivity open() throws InterruptedException {
+        MemberInfoActivity a = Robolectric.buildActivity(MemberInfoActivity.class).setup().get();
+        StartApp.idle(800);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** J8: the profile shows the server's nickname, phone and user code. */
+    @Test
+    public void showsTheProfile() throws Exception {
+        StartApp.login("13800000001", "123456");
+        MemberInfoActivity a = open();
+        assertEquals("王老师", text(a, R.id.tv_nick));
+        assertEquals("13800000001", text(a, R.id.tv_mobile));
+        assertEquals("100001", text(a, R.id.tv_code));
+    }
+
+    /** J9: a picture picked from the album is uploaded; the server keeps it as the avatar. */
+    @Test
+    public void changesTheAvatarWithAPickedPicture() throws Exception {
+        StartApp.login("13800000001", "123456");
+        MemberInfoActivity a = open();
+        a.findViewById(R.id.layout_headimg).performClick();
+        PopupWindow popup = ReflectionHelpers.getField(a, "popupWindow");
+        popup.getContentView().findViewById(R.id.btn_selectAlbum).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File picked = new File(a.getCacheDir(), "picked.png");
+        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StartApp.idle(1000);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+
+        String url = PreferenceManager.getInstance().getPhoptoUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(picked.toPath()), in.readAllBytes()));
+        }
+        // The server answers the new avatar on the next profile load.
+        PreferenceManager.getInstance().setPhoptoUrl("");
+        open();
+        assertEquals(url, PreferenceManager.getInstance().getPhoptoUrl());
+    }
+
+    /** J12: clearing the cache empties it and shows the new size. */
+    @Test
+    public void clearsTheCache() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        Files.write(junk.toPath(), new byte[4096]);
+        MemberInfoActivity a = open();
+        assertEquals("4.00KB", text(a, R.id.tv_cache));
+        a.findViewById(R.id.layout_clearCache).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.idle(100);
+        assertFalse(junk.exists());
+        assertEquals("0K", text(a, R.id.tv_cache));
+        assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J13: logging out forgets the user and opens the login screen. */
+    @Test
+    public void logsOut() throws Exception {
+        StartApp.login("13800000001", "123456");
+        MemberInfoActivity a = open();
+        a.findViewById(R.id.layout_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartApp.idle(100);
+        assertEquals("", PreferenceManager.getInstance().getUserId());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
