@@ -1,0 +1,79 @@
+package com.garrorex.jincai.ui.user;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.garrorex.jincai.R;
+import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.app.PreferenceManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class PersonalCenterActivityTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        StartApp.startHost();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        StartApp.stopHost();
+    }
+
+    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
+    @Before
+    public void loggedOut() {
+        PreferenceManager.getInstance().clearUserInfo();
+    }
+
+    private static String text(PersonalCenterActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** J7: the center shows the user, the server's bean balance and VIP state, and its menu and head open the profile. */
+    @Test
+    public void showsTheUserAndOpensTheProfile() throws Exception {
+        StartApp.login("13800000001", "123456");
+        PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        StartApp.idle(800);
+        assertEquals("王老师", text(a, R.id.tv_username));
+        assertEquals("100001", text(a, R.id.tv_userCode));
+        assertEquals("0", text(a, R.id.tv_jindouNum));
+        assertEquals("您还没有购买VIP", text(a, R.id.tv_expire_time));
+        assertEquals("去充值", text(a, R.id.btn_vip));
+
+        RecyclerView menu = a.findViewById(R.id.recyclier);
+        menu.getChildAt(0).performClick();
+        assertEquals(MemberInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.qrcode).performClick();
+        assertEquals(QRCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // ButterKnife turns clicks back on in a posted task: let it run before the next test.
+        StartApp.idle(50);
+    }
+
+    /** J15: "我的消息" opens the messages screen with its title. */
+    @Test
+    public void opensMyMessages() throws Exception {
+        PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        StartApp.idle(300);
+        ((RecyclerView) a.findViewById(R.id.recyclier)).getChildAt(1).performClick();
+        Intent news = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyNewsActivity.class.getName(), news.getComponent().getClassName());
+        MyNewsActivity n = Robolectric.buildActivity(MyNewsActivity.class, news).setup().get();
+        assertEquals("我的消息", ((TextView) n.findViewById(R.id.tv_title_base)).getText().toString());
+    }
+}
