@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.StartApp;
-import com.garrorex.jincai.app.PreferenceManager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,10 +32,9 @@ public class ForgetPasswordActivityTest {
         StartApp.stopHost();
     }
 
-    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
     @Before
-    public void loggedOut() {
-        PreferenceManager.getInstance().clearUserInfo();
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     /** J5: the SMS code resets the password; the login screen follows, the old password no longer works, the new one does. */

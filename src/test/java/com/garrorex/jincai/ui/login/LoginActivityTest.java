@@ -36,10 +36,9 @@ public class LoginActivityTest {
         StartApp.stopHost();
     }
 
-    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
     @Before
-    public void loggedOut() {
-        PreferenceManager.getInstance().clearUserInfo();
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     private static void type(LoginActivity a, String mobile, String password) {

@@ -35,10 +35,9 @@ public class TelphoneRegisterActivityTest {
         StartApp.stopHost();
     }
 
-    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
     @Before
-    public void loggedOut() {
-        PreferenceManager.getInstance().clearUserInfo();
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     /** J4: a wrong SMS code is refused; the right one registers, logs in, and the new password works at the login screen. */

@@ -33,10 +33,9 @@ public class ModifyPwdActivityTest {
         StartApp.stopHost();
     }
 
-    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
     @Before
-    public void loggedOut() {
-        PreferenceManager.getInstance().clearUserInfo();
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     /** J11: two different entries are refused; the same new password twice is set and logs in afterwards. */

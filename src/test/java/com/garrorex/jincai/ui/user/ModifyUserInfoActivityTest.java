@@ -36,10 +36,9 @@ public class ModifyUserInfoActivityTest {
         StartApp.stopHost();
     }
 
-    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
     @Before
-    public void loggedOut() {
-        PreferenceManager.getInstance().clearUserInfo();
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     /** J10: the new nickname is saved on the server, handed back to the profile and shown there. */

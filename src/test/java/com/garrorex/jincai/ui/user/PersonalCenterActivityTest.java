@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.StartApp;
-import com.garrorex.jincai.app.PreferenceManager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,10 +33,9 @@ public class PersonalCenterActivityTest {
         StartApp.stopHost();
     }
 
-    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
     @Before
-    public void loggedOut() {
-        PreferenceManager.getInstance().clearUserInfo();
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     private static String text(PersonalCenterActivity a, int id) {
@@ -61,8 +59,6 @@ public class PersonalCenterActivityTest {
         assertEquals(MemberInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.qrcode).performClick();
         assertEquals(QRCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        // ButterKnife turns clicks back on in a posted task: let it run before the next test.
-        StartApp.idle(50);
     }
 
     /** J15: "我的消息" opens the messages screen with its title. */

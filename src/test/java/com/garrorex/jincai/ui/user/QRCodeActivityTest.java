@@ -2,7 +2,6 @@ package com.garrorex.jincai.ui.user;
 
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.StartApp;
-import com.garrorex.jincai.app.PreferenceManager;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -37,10 +36,9 @@ public class QRCodeActivityTest {
         StartApp.stopHost();
     }
 
-    /** PreferenceManager keeps the first application's preferences for the whole run: start logged out. */
     @Before
-    public void loggedOut() {
-        PreferenceManager.getInstance().clearUserInfo();
+    public void resetStatics() {
+        StartApp.resetStatics();
     }
 
     private static String serverQrCode() throws Exception {
