@@ -278,6 +278,11 @@ public class StubServer {
         return code;
     }
 
+    /** The SMS code last made for a phone (null when none is waiting), for a test that registers through the app. */
+    public String smsCodeFor(String phone) {
+        return smsCodes.get(phone);
+    }
+
     boolean checkCode(String phone, String code) {
         return !phone.isEmpty() && !code.isEmpty() && code.equals(smsCodes.get(phone));
     }
