@@ -90,7 +90,11 @@ public class SoundFriendsCircleFragmentTest {
         tab.findViewById(R.id.tv_fans_num).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("亲，请先登录哦！", shadowOf(dialog).getMessage().toString());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the app started on its way up
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idle(100);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
