@@ -20,6 +20,7 @@ import com.garrorex.jincai.bean.ZLArticleBean;
 import com.garrorex.jincai.ui.MainActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.garrorex.jincai.StartApp.idle;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +49,12 @@ public class FreeRecordTest {
     @AfterClass
     public static void stopHost() {
         StartApp.stopHost();
+    }
+
+    /** Butter Knife ignores clicks until a posted runnable runs; one left from the last test never does. */
+    @Before
+    public void clicksEnabled() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Logs in as the seeded teacher and forgets the screens the login started. */
