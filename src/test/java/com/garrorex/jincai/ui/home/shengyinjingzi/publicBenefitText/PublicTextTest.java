@@ -57,14 +57,14 @@ public class PublicTextTest {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
-    static void login() throws InterruptedException {
+    public static void login() throws InterruptedException {
         StartApp.login("13800000001", "123456");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // forget the screens the login started
         }
     }
 
-    static void clickRow(RecyclerView list, int position) throws InterruptedException {
+    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
@@ -72,11 +72,11 @@ public class PublicTextTest {
         idle(300);
     }
 
-    static List<?> data(RecyclerView list) {
+    public static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -1,0 +1,91 @@
+package com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.history;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrorex.jincai.R;
+import com.garrorex.jincai.ServerCalls;
+import com.garrorex.jincai.StartApp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.garrorex.jincai.StartApp.idle;
+import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.clickRow;
+import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.data;
+import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.login;
+import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 历史配音: the member's uploaded readings of texts, their detail, and deleting them. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        StartApp.startHost();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        StartApp.stopHost();
+    }
+
+    /** Butter Knife ignores clicks until a posted runnable runs; one left from the last test never does. */
+    @Before
+    public void clicksEnabled() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** J26, J27: an uploaded reading is listed; its detail opens read-only; deleting it removes it on the server. */
+    @Test
+    public void uploadedWorksOpenAndDelete() throws Exception {
+        assertEquals(1, ServerCalls.upload("kaiyan_courseware.php?action=uploading_works",
+                "user_id", "1", "courseware_id", "1", "sound_duration", "3").getInt("status"));
+        login();
+        HistoryListsActivity history = Robolectric.buildActivity(HistoryListsActivity.class).setup().get();
+        idle(1000);
+        TextBookOnLinesFragment online = null;
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TextBookOnLinesFragment) online = (TextBookOnLinesFragment) f;
+        }
+        RecyclerView rows = online.getView().findViewById(R.id.recyclerView);
+        assertEquals(1, data(rows).size());
+
+        clickRow(rows, 0);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("00:03", ((TextView) menu.findViewById(R.id.tv_stop)).getText().toString());
+        menu.findViewById(R.id.rl_play).performClick();
+        Intent open = nextStarted();
+        GykwMyCommentsActivity detail = Robolectric.buildActivity(GykwMyCommentsActivity.class, open).setup().get();
+        idle(1000);
+        assertEquals("小小的船", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        clickRow(rows, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        assertEquals(0, data(rows).size());
+        assertTrue(ServerCalls.get("kaiyan_courseware.php?action=member_uploaded_works&member_id=1").isNull("dataList"));
+    }
+}
