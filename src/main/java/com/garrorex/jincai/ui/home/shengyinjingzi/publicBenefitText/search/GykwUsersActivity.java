@@ -77,10 +77,9 @@ public class GykwUsersActivity extends BaseActivity implements BaseQuickAdapter.
         // The "KwUserBean" extra is required. initHeaderData and every request dereference it, so
         // it must be read first.
         mKwUserBean = (KwUserBean) getIntent().getSerializableExtra("KwUserBean");
-        // The header view must exist before initData, because initData adds mUpView as the main
-        // adapter's header.
+        // The header view must exist before initData (which BaseActivity calls next), because
+        // initData adds mUpView as the main adapter's header.
         initHeaderData();//初始化UpAdapter
-        initData();
     }
 
     /**
