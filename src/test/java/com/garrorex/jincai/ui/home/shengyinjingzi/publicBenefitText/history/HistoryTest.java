@@ -68,7 +68,8 @@ public class HistoryTest {
             if (f instanceof TextBookOnLinesFragment) online = (TextBookOnLinesFragment) f;
         }
         RecyclerView rows = online.getView().findViewById(R.id.recyclerView);
-        assertEquals(1, data(rows).size());
+        int works = mine().length();
+        assertEquals(works, data(rows).size());
 
         clickRow(rows, 0);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -85,7 +86,47 @@ public class HistoryTest {
                 .findViewById(R.id.rl_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1000);
-        assertEquals(0, data(rows).size());
-        assertTrue(ServerCalls.get("kaiyan_courseware.php?action=member_uploaded_works&member_id=1").isNull("dataList"));
+        assertEquals(works - 1, data(rows).size());
+        assertEquals(works - 1, mine().length());
+    }
+
+    private static org.json.JSONArray mine() throws Exception {
+        org.json.JSONObject answer = ServerCalls.get("kaiyan_courseware.php?action=member_uploaded_works&member_id=1");
+        return answer.isNull("dataList") ? new org.json.JSONArray() : answer.getJSONArray("dataList");
+    }
+
+    /** J26b: a reading kept on the device is uploaded from the local tab and then is the member's on the server. */
+    @Test
+    public void localRecordingUploads() throws Exception {
+        login();
+        java.io.File mp3 = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "小小的船.mp3");
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(StartApp.server.baseUrl + "/tone/330/3.wav").build()).execute()) {
+            java.nio.file.Files.write(mp3.toPath(), r.body().bytes());
+        }
+        com.garrorex.jincai.database.dbbean.TextBookVoice voice = new com.garrorex.jincai.database.dbbean.TextBookVoice();
+        voice.setTitle("小小的船");
+        voice.setUser_id("1");
+        voice.setCourseware_id("1");
+        voice.setSound_duration(3);
+        voice.setSound_url(mp3.getPath());
+        com.garrorex.jincai.database.TextBookVoiceDao.createOrUpdate(voice);
+
+        HistoryListsActivity history = Robolectric.buildActivity(HistoryListsActivity.class).setup().get();
+        ((ViewPager) history.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle(500);
+        TextBookLocalsFragment local = null;
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TextBookLocalsFragment) local = (TextBookLocalsFragment) f;
+        }
+        RecyclerView rows = local.getView().findViewById(R.id.recyclerView);
+        assertEquals(1, data(rows).size());
+        clickRow(rows, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_upload).performClick();
+        idle(1500);
+        assertTrue(((com.garrorex.jincai.database.dbbean.TextBookVoice) data(rows).get(0)).isUpload());
+        assertEquals("小小的船", ServerCalls.get("kaiyan_courseware.php?action=member_uploaded_works&member_id=1")
+                .getJSONArray("dataList").getJSONObject(0).getString("title"));
     }
 }
