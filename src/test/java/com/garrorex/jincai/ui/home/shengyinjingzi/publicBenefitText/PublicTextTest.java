@@ -55,6 +55,9 @@ public class PublicTextTest {
     @Before
     public void clicksEnabled() {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // PreferenceManager keeps the first test's preferences for good; each test starts logged out.
+        ReflectionHelpers.setStaticField(com.garrorex.jincai.app.PreferenceManager.class, "mPreferencemManager", null);
+        com.garrorex.jincai.app.PreferenceManager.init(RuntimeEnvironment.getApplication());
     }
 
     public static void login() throws InterruptedException {
