@@ -49,6 +49,14 @@ public class StartApp {
     public static void startHost() throws Exception {
         server = StubServer.start(0);
         System.setProperty("stub.server", server.baseUrl);
+        device();
+    }
+
+    /**
+     * The device's speaker and microphone. Robolectric resets both after every test, so a class whose
+     * later tests play media or record calls this again in its @Before.
+     */
+    public static void device() {
         // MediaPlayer plays what it is given for as long as the media really lasts.
         ShadowMediaPlayer.setMediaInfoProvider(ds ->
                 new ShadowMediaPlayer.MediaInfo(durationMs(ReflectionHelpers.getField(ds, "dataSource")), 0));
