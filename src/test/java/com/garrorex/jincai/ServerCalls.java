@@ -21,7 +21,7 @@ public class ServerCalls {
     /** GET script.php?query on the stand-in server; its JSON answer. */
     public static JSONObject get(String scriptAndQuery) throws Exception {
         Request request = new Request.Builder()
-                .url(StartApp.server.baseUrl + "/appJincai/" + scriptAndQuery).build();
+                .url(AppTest.server.baseUrl + "/appJincai/" + scriptAndQuery).build();
         try (Response response = client.newCall(request).execute()) {
             return new JSONObject(response.body().string());
         }
@@ -34,7 +34,7 @@ public class ServerCalls {
     public static JSONObject upload(String scriptAndQuery, String... params) throws Exception {
         File tone = File.createTempFile("tone", ".mp3");
         try (Response r = client.newCall(new Request.Builder()
-                .url(StartApp.server.baseUrl + "/tone/440/3.wav").build()).execute()) {
+                .url(AppTest.server.baseUrl + "/tone/440/3.wav").build()).execute()) {
             java.nio.file.Files.write(tone.toPath(), r.body().bytes());
         }
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -44,7 +44,7 @@ public class ServerCalls {
         body.addFormDataPart("sound_url", tone.getName(),
                 RequestBody.create(MediaType.parse("audio/mpeg"), tone));
         Request request = new Request.Builder()
-                .url(StartApp.server.baseUrl + "/appJincai/" + scriptAndQuery).post(body.build()).build();
+                .url(AppTest.server.baseUrl + "/appJincai/" + scriptAndQuery).post(body.build()).build();
         try (Response response = client.newCall(request).execute()) {
             return new JSONObject(response.body().string());
         } finally {

@@ -8,18 +8,13 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.home.HomeFragment;
 import com.garrorex.jincai.ui.studyGarden.StudyGardenFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,29 +31,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class MainActivityTest extends AppTest {
 
     /** The app starts from its manifest: four bottom tabs, the home tab shows the server's sounds and events. */
     @Test
     public void startsWithFourTabsAndHomeContent() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         ViewGroup bottomBar = activity.findViewById(R.id.bottomBar);
         assertEquals(4, bottomBar.getChildCount());
         RecyclerView sounds = activity.findViewById(R.id.recyclerView_sound);
@@ -68,7 +47,7 @@ public class MainActivityTest {
 
         // The fourth tab shows the study garden and hides the home page.
         bottomBar.getChildAt(3).performClick();
-        StartApp.idle(500);
+        idle(500);
         MainFragment main = activity.findFragment(MainFragment.class);
         assertFalse(main.findChildFragment(StudyGardenFragment.class).isHidden());
         assertTrue(main.findChildFragment(HomeFragment.class).isHidden());
@@ -81,7 +60,7 @@ public class MainActivityTest {
     @Test
     public void asksPermissionsShowsNoUpdateAndExitsOnBack() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.RECORD_AUDIO));
         assertNull(ShadowDialog.getLatestDialog());
@@ -90,7 +69,7 @@ public class MainActivityTest {
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定退出吗？", shadowOf(exit).getMessage().toString());
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle(100);
+        idle(100);
         assertTrue(activity.isFinishing());
     }
 
@@ -112,9 +91,9 @@ public class MainActivityTest {
         System.setProperty("stub.server", "http://127.0.0.1:" + update.getAddress().getPort());
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            StartApp.idle(1500);
+            idle(1500);
         } finally {
-            System.setProperty("stub.server", StartApp.server.baseUrl);
+            System.setProperty("stub.server", server.baseUrl);
             update.stop(0);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -12,21 +12,18 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.SuperRecorder.config.Config;
 import com.garrorex.jincai.SuperRecorder.record.RecorderUtil;
 import com.garrorex.jincai.SuperRecorder.view.SubtitleView;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -47,19 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The recording studio (J33), cut (J34), listen (J35) and save/upload (J36) screens. */
-@RunWith(RobolectricTestRunner.class)
-public class StudioTest {
+public class StudioTest extends AppTest {
     private static final int SECOND = 88200;
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
 
     private File base;
     private final List<byte[]> played = new ArrayList<>();
@@ -77,7 +63,6 @@ public class StudioTest {
         base = new File(Environment.getExternalStorageDirectory(), "金彩");
         base.mkdirs();
         ShadowAudioTrack.addAudioDataListener(speaker);
-        StartApp.startDevice();
     }
 
     @After
@@ -85,7 +70,6 @@ public class StudioTest {
         ShadowAudioTrack.removeAudioDataListener(speaker);
         RecorderUtil.getInstance().stopRecording();   // the recorder thread outlives a failed test
         Config.isHeadsetIn = false;
-        StartApp.idle(50);   // lets ButterKnife's click debouncer re-enable clicks
     }
 
     /** 16-bit mono PCM whose samples differ from second to second, so any offset can be told apart. */
@@ -145,14 +129,14 @@ public class StudioTest {
     /** Clicks, then lets the main looper run (ButterKnife lets one click through per looper turn). */
     private static void click(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
-        StartApp.idle(20);
+        idle(20);
     }
 
     private static void waitForToast(String prefix) throws Exception {
         for (int i = 0; i < 500; i++) {
             String t = ShadowToast.getTextOfLatestToast();
             if (t != null && t.startsWith(prefix)) return;
-            StartApp.idle(20);
+            idle(20);
         }
     }
 
@@ -166,7 +150,7 @@ public class StudioTest {
 
     private static void waitFor(File file, long length) throws Exception {
         for (int i = 0; i < 500 && file.length() < length; i++) {
-            StartApp.idle(20);
+            idle(20);
         }
     }
 
@@ -187,9 +171,9 @@ public class StudioTest {
         click(studio, R.id.ctv_record_pause);
         File mix = file("mix.pcm");
         waitFor(mix, voice.length);
-        StartApp.idle(100);
+        idle(100);
         click(studio, R.id.ctv_record_pause);   // pause
-        StartApp.idle(100);
+        idle(100);
 
         byte[] mixed = Files.readAllBytes(mix.toPath());
         assertEquals(voice.length, mixed.length);
@@ -213,7 +197,7 @@ public class StudioTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("录音未保存，确定放弃吗？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle(50);
+        idle(50);
         assertTrue(studio.isFinishing());
         assertFalse(mix.exists());
     }
@@ -233,18 +217,18 @@ public class StudioTest {
         assertEquals("高山流水", text(studio, R.id.music_title));
         File pcm = file("bg_music_1.pcm");
         waitFor(pcm, 3 * SECOND);
-        StartApp.idle(200);
+        idle(200);
         assertEquals(3, pcm.length() / SECOND);
         // With a headset on, the microphone cannot hear the music, so the music itself goes into the mix.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        StartApp.idle(50);
+        idle(50);
 
         click(studio, R.id.ctv_record_pause);
         File mix = file("mix.pcm");
         waitFor(mix, SECOND);
-        StartApp.idle(100);
+        idle(100);
         click(studio, R.id.ctv_record_pause);
-        StartApp.idle(100);
+        idle(100);
         byte[] mixed = Files.readAllBytes(mix.toPath());
         assertEquals(SECOND, mixed.length);
         assertFalse(Arrays.equals(new byte[SECOND], mixed));   // the music is heard under the silent voice
@@ -276,7 +260,7 @@ public class StudioTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定删除00:01之后的录音吗？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle(50);
+        idle(50);
         assertEquals("截取成功", ShadowToast.getTextOfLatestToast());
         for (String name : new String[]{"mix.pcm", "temp_mic.pcm", "temp_bg_music.pcm"}) {
             assertArrayEquals(name, Arrays.copyOf(ramp(3 * SECOND), SECOND), Files.readAllBytes(file(name).toPath()));
@@ -350,7 +334,7 @@ public class StudioTest {
     /** J36: the save screen's seek bar, then save (real mp3 by ffmpeg) and upload to the courseware ranking (type 0). */
     @Test
     public void saveMakesMp3AndUploadPublishesIt() throws Exception {
-        String uid = StartApp.login("13800000001", "123456");
+        String uid = login();
         byte[] mix = ramp(3 * SECOND);
         Files.write(file("mix.pcm").toPath(), mix);
         String mp3 = new File(base, "小小的船.mp3").getPath();
@@ -374,8 +358,8 @@ public class StudioTest {
         assertFalse(file("mix.pcm").exists());
         assertEquals(3, com.garrorex.jincai.database.TextBookVoiceDao.queryAll(uid).get(0).getSound_duration());
         // The server now ranks the work under the text.
-        String ranking = get(StartApp.server.baseUrl
-                + "/kaiyan_courseware.php?action=list_member_works&id=1&member_id=" + uid + "&page_num=1");
+        String ranking = ServerCalls.get("kaiyan_courseware.php?action=list_member_works&id=1&member_id=" + uid + "&page_num=1")
+                .toString();
         assertTrue(ranking, ranking.contains("\"sound_duration\":\"3\""));
     }
 
@@ -398,9 +382,4 @@ public class StudioTest {
         assertEquals(3, shadowOf(save).getResultCode());
     }
 
-    private static String get(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
 }

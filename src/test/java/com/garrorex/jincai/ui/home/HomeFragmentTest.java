@@ -3,8 +3,8 @@ package com.garrorex.jincai.ui.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.MainActivity;
 import com.garrorex.jincai.ui.home.eventPage.InkColorMainActivity;
 import com.garrorex.jincai.ui.home.gallery.PersonalGalleryActivity;
@@ -13,14 +13,8 @@ import com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.GykwNewActiv
 import com.garrorex.jincai.ui.home.studyAbroad.ArtStudyAbroadActivity;
 import com.garrorex.jincai.ui.web.IntroduceWebActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,29 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
-
-    /** Logs the seeded teacher in and forgets the screen the login opened. */
-    private static void login() throws Exception {
-        StartApp.login("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
+public class HomeFragmentTest extends AppTest {
 
     private static Intent click(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
@@ -62,7 +34,7 @@ public class HomeFragmentTest {
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.idle(500);
+        idle(500);
         shadowOf(activity).clearNextStartedActivities();
         Intent texts = click(activity, R.id.tv_gykw_english);
         assertEquals(GykwNewActivity.class.getName(), texts.getComponent().getClassName());
@@ -82,7 +54,7 @@ public class HomeFragmentTest {
     @Test
     public void eventsOpenByGoType() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         RecyclerView events = activity.findViewById(R.id.recyclerView_event);
         ShadowActivity shadow = shadowOf(activity);
         shadow.clearNextStartedActivities();

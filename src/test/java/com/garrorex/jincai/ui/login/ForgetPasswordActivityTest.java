@@ -3,39 +3,18 @@ package com.garrorex.jincai.ui.login;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class ForgetPasswordActivityTest extends AppTest {
 
     /** J5: the SMS code resets the password; the login screen follows, the old password no longer works, the new one does. */
     @Test
@@ -43,20 +22,20 @@ public class ForgetPasswordActivityTest {
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_tel_number)).setText("13800000001");
         a.findViewById(R.id.tv_verification_code).performClick();
-        StartApp.idle(800);
-        String code = StartApp.server.server.lastSmsCode("13800000001");
+        idle(800);
+        String code = server.server.lastSmsCode("13800000001");
         assertNotNull(code);
 
         ((EditText) a.findViewById(R.id.et_verification_code)).setText(code);
         ((EditText) a.findViewById(R.id.et_password)).setText("newpass1");
         ((EditText) a.findViewById(R.id.et_password2)).setText("newpass1");
         a.findViewById(R.id.tv_complete).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals("", StartApp.login("13800000001", "123456"));
-        assertEquals("1", StartApp.login("13800000001", "newpass1"));
+        assertEquals("", login());
+        assertEquals("1", login("13800000001", "newpass1"));
     }
 
     /** J6: the stand-alone password screen opens with its layout and title. */

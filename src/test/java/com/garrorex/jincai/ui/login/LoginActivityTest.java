@@ -3,18 +3,13 @@ package com.garrorex.jincai.ui.login;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,23 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class LoginActivityTest extends AppTest {
 
     private static void type(LoginActivity a, String mobile, String password) {
         ((EditText) a.findViewById(R.id.et_account_number)).setText(mobile);
@@ -52,14 +31,14 @@ public class LoginActivityTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, "13800000001", "654321");
         a.findViewById(R.id.tv_login).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferenceManager.getInstance().getUserId());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         type(a, "13800000001", "123456");
         a.findViewById(R.id.tv_login).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", PreferenceManager.getInstance().getUserId());
         assertEquals("王老师", PreferenceManager.getInstance().getNickName());
@@ -75,7 +54,7 @@ public class LoginActivityTest {
     public void thirdPartySignInBindsAPhoneThenLogsIn() throws Exception {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.findViewById(R.id.iv_login_weixin).performClick();
-        StartApp.idle(800);
+        idle(800);
         Intent bind = shadowOf(a).getNextStartedActivity();
         assertEquals(BindingTelActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("", PreferenceManager.getInstance().getUserId());
@@ -83,12 +62,12 @@ public class LoginActivityTest {
         BindingTelActivity b = Robolectric.buildActivity(BindingTelActivity.class, bind).setup().get();
         ((EditText) b.findViewById(R.id.et_account)).setText("13900000002");
         b.findViewById(R.id.tv_verification_code).performClick();
-        StartApp.idle(800);
-        String code = StartApp.server.server.lastSmsCode("13900000002");
+        idle(800);
+        String code = server.server.lastSmsCode("13900000002");
         assertNotNull(code);
         ((EditText) b.findViewById(R.id.et_verification_code)).setText(code);
         b.findViewById(R.id.tv_binding).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000002", PreferenceManager.getInstance().getTEL());
         assertEquals("weixin", PreferenceManager.getInstance().getLoginType());
@@ -98,7 +77,7 @@ public class LoginActivityTest {
         PreferenceManager.getInstance().clearUserInfo();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         again.findViewById(R.id.iv_login_weixin).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(id, PreferenceManager.getInstance().getUserId());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());

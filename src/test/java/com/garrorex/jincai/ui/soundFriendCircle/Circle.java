@@ -4,21 +4,17 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.SuperRecorder.config.Config;
 import com.garrorex.jincai.SuperRecorder.ui.SettingAudioActivity;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.login.TelphoneRegisterActivity;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** What the friend-circle tests start from, made through the app's own screens. */
@@ -29,18 +25,18 @@ final class Circle {
     /** Logs in as tel (password 123456), registering the phone through the app when the server does not know it. */
     static String user(String tel) throws Exception {
         PreferenceManager.getInstance().clearUserInfo();
-        String id = StartApp.login(tel, "123456");
+        String id = AppTest.login(tel, "123456");
         if (!id.isEmpty()) {
             return id;
         }
         TelphoneRegisterActivity a = Robolectric.buildActivity(TelphoneRegisterActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_tel_number)).setText(tel);
         a.findViewById(R.id.tv_verification_code).performClick();
-        StartApp.idle(500);
-        ((EditText) a.findViewById(R.id.et_verification_code)).setText(StartApp.server.server.lastSmsCode(tel));
+        AppTest.idle(500);
+        ((EditText) a.findViewById(R.id.et_verification_code)).setText(AppTest.server.server.lastSmsCode(tel));
         ((EditText) a.findViewById(R.id.et_password)).setText("123456");
         a.findViewById(R.id.tv_complete).performClick();
-        StartApp.idle(1000);
+        AppTest.idle(1000);
         return PreferenceManager.getInstance().getUserId();
     }
 
@@ -55,15 +51,7 @@ final class Circle {
         SettingAudioActivity a = Robolectric.buildActivity(SettingAudioActivity.class, intent).setup().get();
         a.findViewById(R.id.upload).performClick();
         for (int i = 0; i < 100 && !a.isFinishing(); i++) {
-            StartApp.idle(100);
-        }
-    }
-
-    /** The stand-in server's answer to a kaiyan_friend GET, e.g. "myWorks&member_id=1&ta_id=2&page_num=1". */
-    static JSONObject friend(String actionAndParams) throws Exception {
-        URL url = new URL(StartApp.server.baseUrl + "/appJincai/kaiyan_friend.php?action=" + actionAndParams);
-        try (InputStream in = url.openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            AppTest.idle(100);
         }
     }
 }

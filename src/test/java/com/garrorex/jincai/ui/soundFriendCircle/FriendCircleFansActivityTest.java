@@ -5,49 +5,29 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class FriendCircleFansActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class FriendCircleFansActivityTest extends AppTest {
 
     /** The logged-in user follows taId from that user's circle page. */
     static void follow(String taId) throws Exception {
         OtherFriendCircleWorksActivityTest.open(taId, "").findViewById(R.id.tv_follow).performClick();
-        StartApp.idle(500);
+        idle(500);
     }
 
     static FriendCircleFansActivity open(String id, int type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendCircleFansActivity.class)
                 .putExtra("id", id).putExtra("type", type).putExtra("nickname", "");
         FriendCircleFansActivity a = Robolectric.buildActivity(FriendCircleFansActivity.class, intent).setup().get();
-        StartApp.idle(800);
+        idle(800);
         return a;
     }
 
@@ -69,16 +49,16 @@ public class FriendCircleFansActivityTest {
         assertEquals("关注TA", button.getText().toString());
 
         button.performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("取消关注", button.getText().toString());
         assertEquals("1人关注TA", row(a, 0, R.id.tv_follow_num).getText().toString());
-        assertEquals(1, Circle.friend("myWorks&member_id=" + me + "&ta_id=" + fan + "&page_num=1").getInt("if_attention"));
+        assertEquals(1, ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + me + "&ta_id=" + fan + "&page_num=1").getInt("if_attention"));
 
         button.performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("关注TA", button.getText().toString());
         assertEquals(a.getResources().getColor(R.color.colorBase), button.getCurrentTextColor());
-        assertEquals(0, Circle.friend("myWorks&member_id=" + me + "&ta_id=" + fan + "&page_num=1").getInt("if_attention"));
+        assertEquals(0, ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + me + "&ta_id=" + fan + "&page_num=1").getInt("if_attention"));
     }
 
     /** In another user's fans list my own row has no follow button; the row view, reused for another fan, has it again. */
@@ -96,7 +76,7 @@ public class FriendCircleFansActivityTest {
         follow(b);
         Circle.user("13800000001");
         a.onRefresh();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("用户0003", row(a, 0, R.id.tv_name).getText().toString());
         assertEquals(View.VISIBLE, row(a, 0, R.id.tv_cancle_follow).getVisibility());
         assertEquals(View.GONE, row(a, 1, R.id.tv_cancle_follow).getVisibility());

@@ -4,37 +4,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class FriendCircleFollowActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class FriendCircleFollowActivityTest extends AppTest {
 
     /** J32: my following list shows whom I follow; 取消关注 there unfollows on the server. */
     @Test
@@ -45,7 +25,7 @@ public class FriendCircleFollowActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendCircleFollowActivity.class)
                 .putExtra("id", me).putExtra("type", 0).putExtra("nickname", "");
         FriendCircleFollowActivity a = Robolectric.buildActivity(FriendCircleFollowActivity.class, intent).setup().get();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("我的关注", ((TextView) a.findViewById(R.id.tv_title_base)).getText().toString());
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertEquals("用户0002", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -53,8 +33,8 @@ public class FriendCircleFollowActivityTest {
         assertEquals("取消关注", button.getText().toString());
 
         button.performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("关注TA", button.getText().toString());
-        assertEquals(0, Circle.friend("myWorks&member_id=" + me + "&ta_id=" + b + "&page_num=1").getInt("if_attention"));
+        assertEquals(0, ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + me + "&ta_id=" + b + "&page_num=1").getInt("if_attention"));
     }
 }

@@ -4,37 +4,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyFriendCircleWorksActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class MyFriendCircleWorksActivityTest extends AppTest {
 
     /** J27: my circle page lists my works (dated 今天) and leads to a work's detail and to my fans. */
     @Test
@@ -42,7 +22,7 @@ public class MyFriendCircleWorksActivityTest {
         String me = Circle.user("13800000001");
         Circle.record("1");
         MyFriendCircleWorksActivity a = Robolectric.buildActivity(MyFriendCircleWorksActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("作品1", ((TextView) a.findViewById(R.id.tv_works_num)).getText().toString());
         assertEquals("《春晓》", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("今天", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
@@ -51,7 +31,7 @@ public class MyFriendCircleWorksActivityTest {
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(WorksDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(Circle.friend("myWorks&member_id=" + me + "&ta_id=" + me + "&page_num=1")
+        assertEquals(ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + me + "&ta_id=" + me + "&page_num=1")
                 .getJSONArray("data_list").getJSONObject(0).getString("id"), detail.getStringExtra("id"));
 
         a.findViewById(R.id.tv_fans_num).performClick();

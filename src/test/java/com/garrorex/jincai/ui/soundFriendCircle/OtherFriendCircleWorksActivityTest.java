@@ -3,45 +3,25 @@ package com.garrorex.jincai.ui.soundFriendCircle;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.app.PreferenceManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class OtherFriendCircleWorksActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class OtherFriendCircleWorksActivityTest extends AppTest {
 
     static OtherFriendCircleWorksActivity open(String memberId, String nickname) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherFriendCircleWorksActivity.class)
                 .putExtra("member_id", memberId).putExtra("nickname", nickname);
         OtherFriendCircleWorksActivity a = Robolectric.buildActivity(OtherFriendCircleWorksActivity.class, intent).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         return a;
     }
 
@@ -59,16 +39,16 @@ public class OtherFriendCircleWorksActivityTest {
         assertEquals("关注TA", follow.getText().toString());
 
         follow.performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("已关注", follow.getText().toString());
-        assertEquals(1, Circle.friend("myWorks&member_id=" + a + "&ta_id=" + b + "&page_num=1").getInt("if_attention"));
-        assertEquals(b, Circle.friend("friendsCircle&member_id=" + a + "&page_num=1")
+        assertEquals(1, ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + a + "&ta_id=" + b + "&page_num=1").getInt("if_attention"));
+        assertEquals(b, ServerCalls.get("kaiyan_friend.php?action=friendsCircle&member_id=" + a + "&page_num=1")
                 .getJSONArray("data_list").getJSONObject(0).getString("member_id"));
 
         follow.performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("关注TA", follow.getText().toString());
-        assertEquals(0, Circle.friend("myWorks&member_id=" + a + "&ta_id=" + b + "&page_num=1").getInt("if_attention"));
+        assertEquals(0, ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + a + "&ta_id=" + b + "&page_num=1").getInt("if_attention"));
     }
 
     /** A refused follow (here: nobody logged in) leaves the button as it was and shows the server's reason. */
@@ -79,7 +59,7 @@ public class OtherFriendCircleWorksActivityTest {
         OtherFriendCircleWorksActivity page = open(b, "用户0002");
         TextView follow = page.findViewById(R.id.tv_follow);
         follow.performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("关注TA", follow.getText().toString());
         assertEquals("关注失败", ShadowToast.getTextOfLatestToast());
     }

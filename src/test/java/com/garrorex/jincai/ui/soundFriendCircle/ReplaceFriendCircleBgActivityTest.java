@@ -6,16 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -27,23 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ReplaceFriendCircleBgActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class ReplaceFriendCircleBgActivityTest extends AppTest {
 
     /** J30: a picture picked from the album becomes my circle cover on the server, and goes back to the opener. */
     @Test
@@ -61,11 +41,11 @@ public class ReplaceFriendCircleBgActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        StartApp.idle(800);
+        idle(800);
 
         assertTrue(a.isFinishing());
         assertEquals(picture.getPath(), shadowOf(a).getResultIntent().getStringExtra("imagePath"));
-        String cover = Circle.friend("friendsCircle&member_id=" + me + "&page_num=1")
+        String cover = ServerCalls.get("kaiyan_friend.php?action=friendsCircle&member_id=" + me + "&page_num=1")
                 .getJSONObject("memberInfo").getString("cover_picture");
         try (InputStream in = new URL(cover).openStream()) {
             assertEquals(picture.length(), in.readAllBytes().length);

@@ -8,48 +8,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.MainActivity;
 import com.garrorex.jincai.ui.MainFragment;
 import com.garrorex.jincai.ui.login.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SoundFriendsCircleFragmentTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class SoundFriendsCircleFragmentTest extends AppTest {
 
     /** Opens the app and its second bottom tab, 声友圈; answers the tab's view. */
     static View openCircleTab(MainActivity activity) throws Exception {
-        StartApp.idle(1000);
+        idle(1000);
         ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
-        StartApp.idle(500);
+        idle(500);
         return activity.findFragment(MainFragment.class).findChildFragment(SoundFriendsCircleFragment.class).getView();
     }
 
@@ -65,15 +45,15 @@ public class SoundFriendsCircleFragmentTest {
         assertEquals("《春晓》", title.getText().toString());
 
         tab.findViewById(R.id.ll_thumbs).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("1", ((TextView) tab.findViewById(R.id.tv_thumbs)).getText().toString());
-        assertEquals(1, Circle.friend("friendsCircle&member_id=" + me + "&page_num=1")
+        assertEquals(1, ServerCalls.get("kaiyan_friend.php?action=friendsCircle&member_id=" + me + "&page_num=1")
                 .getJSONArray("data_list").getJSONObject(0).getInt("if_praise"));
 
         title.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorksDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(Circle.friend("friendsCircle&member_id=" + me + "&page_num=1")
+        assertEquals(ServerCalls.get("kaiyan_friend.php?action=friendsCircle&member_id=" + me + "&page_num=1")
                 .getJSONArray("data_list").getJSONObject(0).getString("id"), started.getStringExtra("id"));
     }
 
@@ -94,7 +74,7 @@ public class SoundFriendsCircleFragmentTest {
             // what the app started on its way up
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle(100);
+        idle(100);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

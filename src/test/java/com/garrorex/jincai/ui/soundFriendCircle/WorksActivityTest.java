@@ -5,43 +5,23 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.app.PreferenceManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WorksActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class WorksActivityTest extends AppTest {
 
     static WorksActivity open() throws Exception {
         WorksActivity a = Robolectric.buildActivity(WorksActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         return a;
     }
 
@@ -57,16 +37,16 @@ public class WorksActivityTest {
         Circle.record("1");
         Circle.record("2");
         Circle.user("13800000001");
-        String older = Circle.friend("circleWorks&sort=1&page_num=1").getJSONArray("dataList").getJSONObject(1).getString("id");
+        String older = ServerCalls.get("kaiyan_friend.php?action=circleWorks&sort=1&page_num=1").getJSONArray("dataList").getJSONObject(1).getString("id");
         WorksDetailActivityTest.open(older).findViewById(R.id.btn_praise).performClick();
-        StartApp.idle(500);
+        idle(500);
 
         WorksActivity a = open();
         assertEquals("《咏鹅》", title(a, 0));
         TextView sort = a.findViewById(R.id.tv_right_base);
         assertEquals("最热", sort.getText().toString());
         sort.performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("最新", sort.getText().toString());
         assertEquals("《春晓》", title(a, 0));
 

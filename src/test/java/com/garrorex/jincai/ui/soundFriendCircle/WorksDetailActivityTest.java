@@ -7,18 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.utils.player.PlayerUtil;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,31 +24,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WorksDetailActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void startDevice() {
-        StartApp.startDevice();
-    }
+public class WorksDetailActivityTest extends AppTest {
 
     /** The work of user taId (one is uploaded when the user has none yet); leaves taId logged in. */
     static String workOf(String tel) throws Exception {
         String id = Circle.user(tel);
-        JSONObject works = Circle.friend("myWorks&member_id=" + id + "&ta_id=" + id + "&page_num=1");
+        JSONObject works = ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + id + "&ta_id=" + id + "&page_num=1");
         if (works.isNull("data_list")) {
             Circle.record("2");
-            works = Circle.friend("myWorks&member_id=" + id + "&ta_id=" + id + "&page_num=1");
+            works = ServerCalls.get("kaiyan_friend.php?action=myWorks&member_id=" + id + "&ta_id=" + id + "&page_num=1");
         }
         return works.getJSONArray("data_list").getJSONObject(0).getString("id");
     }
@@ -60,7 +40,7 @@ public class WorksDetailActivityTest {
     static WorksDetailActivity open(String workId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class).putExtra("id", workId);
         WorksDetailActivity a = Robolectric.buildActivity(WorksDetailActivity.class, intent).setup().get();
-        StartApp.idle(800);
+        idle(800);
         return a;
     }
 
@@ -79,28 +59,28 @@ public class WorksDetailActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_attention).getVisibility());
 
         a.findViewById(R.id.play).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertTrue(((PlayerUtil) ReflectionHelpers.getField(a, "mPlayer")).isPlaying());
         assertEquals(View.VISIBLE, a.findViewById(R.id.stop).getVisibility());
 
         a.findViewById(R.id.btn_praise).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("点赞1", text(a, R.id.btn_praise));
         a.findViewById(R.id.btn_praise).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("已点赞", ShadowToast.getTextOfLatestToast());
         assertEquals("点赞1", text(a, R.id.btn_praise));
 
         ((EditText) a.findViewById(R.id.et_comment)).setText("读得真好");
         a.findViewById(R.id.tv_send).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("", text(a, R.id.et_comment));
         assertEquals("（1）", text(a, R.id.tv_comment_num));
         RecyclerView comments = a.findViewById(R.id.recyclerView);
         assertEquals("读得真好", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
 
         a.findViewById(R.id.btn_attention).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("取消关注", text(a, R.id.btn_attention));
         assertEquals("粉丝：1人", text(a, R.id.tv_fans));
 
@@ -112,7 +92,7 @@ public class WorksDetailActivityTest {
         again.findViewById(R.id.iv_right_base).performClick();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(board).clickOnItem(0);
-        StartApp.idle(300);
+        idle(300);
         assertEquals(" 分享成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -124,7 +104,7 @@ public class WorksDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.btn_attention).getVisibility());
         ((EditText) a.findViewById(R.id.et_comment)).setText("   ");
         a.findViewById(R.id.tv_send).performClick();
-        StartApp.idle(300);
+        idle(300);
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         assertEquals("（0）", text(a, R.id.tv_comment_num));
     }

@@ -8,18 +8,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.studyGarden.task.ReleaseTaskActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,14 +26,6 @@ public final class Garden {
     private Garden() {
     }
 
-    /**
-     * ButterKnife ignores taps until a posted runnable re-enables them; a test that ends right after a
-     * tap leaves that runnable unrun, so every test starts with taps enabled.
-     */
-    public static void enableTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     /** Starts a screen with string extras (key, value, ...) and lets its first answers arrive. */
     public static <T extends Activity> T open(Class<T> screen, String... extras) throws InterruptedException {
         Intent intent = new Intent();
@@ -44,15 +33,15 @@ public final class Garden {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        StartApp.idle(400);
+        AppTest.idle(400);
         return activity;
     }
 
     /** Lets delayed posts (popups shown after a pause) and server answers run. */
     public static void later(long millis) throws InterruptedException {
-        StartApp.idle(300);
+        AppTest.idle(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        StartApp.idle(100);
+        AppTest.idle(100);
     }
 
     /** The popup window shown last. */
@@ -78,7 +67,7 @@ public final class Garden {
     /** Taps row i of a list as a user does. */
     public static void tapRow(RecyclerView list, int i) throws InterruptedException {
         list.scrollToPosition(i);
-        StartApp.idle(50);
+        AppTest.idle(50);
         list.findViewHolderForAdapterPosition(i + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount())
                 .itemView.performClick();
     }

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.studyGarden.correct.CurrectRecordActivity;
 import com.garrorex.jincai.ui.studyGarden.gardenSetting.GroupDataActivity;
 import com.garrorex.jincai.ui.studyGarden.lecturehall.LectureHallListActivity;
@@ -15,12 +15,7 @@ import com.garrorex.jincai.ui.studyGarden.sign.SignKeepActivity;
 import com.garrorex.jincai.ui.studyGarden.task.AllTastListActivity;
 import com.garrorex.jincai.ui.studyGarden.task.ReleaseTaskActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
@@ -30,26 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class GardenMainActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void enableTaps() {
-        Garden.enableTaps();
-    }
+public class GardenMainActivityTest extends AppTest {
 
     private static String tap(GardenMainActivity main, int id) throws InterruptedException {
-        StartApp.idle(30);
+        idle(30);
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
@@ -57,7 +36,7 @@ public class GardenMainActivityTest {
     /** The teacher's class home shows the class and leads to the teacher's screens. */
     @Test
     public void teacherHomeLeadsToTeacherScreens() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         GardenMainActivity main = Garden.open(GardenMainActivity.class, "id", "1");
         assertEquals("园地-王老师老师", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("欢迎加入国画一班！", ((TextView) main.findViewById(R.id.tv_announcement)).getText().toString());
@@ -75,8 +54,8 @@ public class GardenMainActivityTest {
     /** A student who has not bought the class cannot sign in: the calendar opens at once with no day marked. */
     @Test
     public void studentSignInIsRefusedAndOtherButtonsLeadToStudentScreens() throws Exception {
-        GardenRows.student(StartApp.server, "13900000007", "654321");
-        StartApp.login("13900000007", "654321");
+        GardenRows.student(server, "13900000007", "654321");
+        login("13900000007", "654321");
         GardenMainActivity main = Garden.open(GardenMainActivity.class, "id", "1");
         main.findViewById(R.id.tv_sign).performClick();
         Garden.later(600);
@@ -86,7 +65,7 @@ public class GardenMainActivityTest {
                 ((TextView) popup.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.dp_data).getVisibility());
         assertEquals(View.GONE, popup.findViewById(R.id.tv_see_record).getVisibility());
-        assertTrue(GardenRows.rows(StartApp.server, "signs").isEmpty());
+        assertTrue(GardenRows.rows(server, "signs").isEmpty());
         popup.findViewById(R.id.tv_close).performClick();
 
         assertEquals(LectureHallListActivity.class.getName(), tap(main, R.id.tv_lecture));

@@ -2,6 +2,8 @@ package com.garrorex.jincai.ui.user;
 
 import com.lzy.okgo.OkGo;
 
+import org.junit.rules.ExternalResource;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +65,21 @@ public final class HttpLog {
 
     public static void stop() {
         OkGo.getInstance().setOkHttpClient(original);
+    }
+
+    /** As a test's rule: watches from before each test until after it. */
+    public static ExternalResource watch() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                start();
+            }
+
+            @Override
+            protected void after() {
+                stop();
+            }
+        };
     }
 
     /** Answers the GET action with this body instead of asking the server. */

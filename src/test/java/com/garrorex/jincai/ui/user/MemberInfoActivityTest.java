@@ -8,18 +8,13 @@ import android.net.Uri;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.login.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,27 +32,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MemberInfoActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class MemberInfoActivityTest extends AppTest {
 
     private static MemberInfoActivity open() throws InterruptedException {
         MemberInfoActivity a = Robolectric.buildActivity(MemberInfoActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         return a;
     }
 
@@ -68,7 +47,7 @@ public class MemberInfoActivityTest {
     /** J8: the profile shows the server's nickname, phone and user code. */
     @Test
     public void showsTheProfile() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         MemberInfoActivity a = open();
         assertEquals("王老师", text(a, R.id.tv_nick));
         assertEquals("13800000001", text(a, R.id.tv_mobile));
@@ -78,7 +57,7 @@ public class MemberInfoActivityTest {
     /** J9: a picture picked from the album is uploaded; the server keeps it as the avatar. */
     @Test
     public void changesTheAvatarWithAPickedPicture() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         MemberInfoActivity a = open();
         a.findViewById(R.id.layout_headimg).performClick();
         PopupWindow popup = ReflectionHelpers.getField(a, "popupWindow");
@@ -93,7 +72,7 @@ public class MemberInfoActivityTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
 
         String url = PreferenceManager.getInstance().getPhoptoUrl();
@@ -115,7 +94,7 @@ public class MemberInfoActivityTest {
         assertEquals("4.00KB", text(a, R.id.tv_cache));
         a.findViewById(R.id.layout_clearCache).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartApp.idle(100);
+        idle(100);
         assertFalse(junk.exists());
         assertEquals("0K", text(a, R.id.tv_cache));
         assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
@@ -124,11 +103,11 @@ public class MemberInfoActivityTest {
     /** J13: logging out forgets the user and opens the login screen. */
     @Test
     public void logsOut() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         MemberInfoActivity a = open();
         a.findViewById(R.id.layout_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StartApp.idle(100);
+        idle(100);
         assertEquals("", PreferenceManager.getInstance().getUserId());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());

@@ -6,47 +6,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.app.PreferenceManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ModifyUserInfoActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class ModifyUserInfoActivityTest extends AppTest {
 
     /** J10: the new nickname is saved on the server, handed back to the profile and shown there. */
     @Test
     public void changesTheNickname() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         MemberInfoActivity info = Robolectric.buildActivity(MemberInfoActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         info.findViewById(R.id.layout_nick).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
 
@@ -58,7 +37,7 @@ public class ModifyUserInfoActivityTest {
 
         field.setText("李老师");
         ((ViewGroup) field.getParent()).getChildAt(1).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("李老师", PreferenceManager.getInstance().getNickName());
@@ -68,7 +47,7 @@ public class ModifyUserInfoActivityTest {
         assertEquals("李老师", ((TextView) info.findViewById(R.id.tv_nick)).getText().toString());
 
         MemberInfoActivity reloaded = Robolectric.buildActivity(MemberInfoActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("李老师", ((TextView) reloaded.findViewById(R.id.tv_nick)).getText().toString());
     }
 }

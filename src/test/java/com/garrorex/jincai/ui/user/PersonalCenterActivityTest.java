@@ -4,39 +4,18 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class PersonalCenterActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class PersonalCenterActivityTest extends AppTest {
 
     private static String text(PersonalCenterActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -45,9 +24,9 @@ public class PersonalCenterActivityTest {
     /** J7: the center shows the user, the server's bean balance and VIP state, and its menu and head open the profile. */
     @Test
     public void showsTheUserAndOpensTheProfile() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("王老师", text(a, R.id.tv_username));
         assertEquals("100001", text(a, R.id.tv_userCode));
         assertEquals("0", text(a, R.id.tv_jindouNum));
@@ -65,7 +44,7 @@ public class PersonalCenterActivityTest {
     @Test
     public void opensMyMessages() throws Exception {
         PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        StartApp.idle(300);
+        idle(300);
         ((RecyclerView) a.findViewById(R.id.recyclier)).getChildAt(1).performClick();
         Intent news = shadowOf(a).getNextStartedActivity();
         assertEquals(MyNewsActivity.class.getName(), news.getComponent().getClassName());

@@ -8,20 +8,15 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.SuperRecorder.ui.SuperRecordActivity;
 import com.garrorex.jincai.database.BgmBaseDao;
 import com.garrorex.jincai.database.dbbean.Bgmusic;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,31 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30 (chooser hub), J31 (a category's tracks, VIP) and J32 (downloaded tracks). */
-@RunWith(RobolectricTestRunner.class)
-public class MusicChoiceTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    /** Lets ButterKnife's click debouncer re-enable clicks before the looper is reset for the next test. */
-    @After
-    public void settle() throws Exception {
-        StartApp.idle(50);
-    }
-
-    /** Logs the seeded teacher in and forgets the screens the login opened. */
-    private static String login() throws Exception {
-        String uid = StartApp.login("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return uid;
-    }
+public class MusicChoiceTest extends AppTest {
 
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -89,7 +60,7 @@ public class MusicChoiceTest {
         BgmBaseDao.createOrUpdate(row);
 
         MusicSortActivity hub = Robolectric.buildActivity(MusicSortActivity.class, toRecord()).setup().get();
-        StartApp.idle(800);
+        idle(800);
         assertEquals(2, ((RecyclerView) hub.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(hub.findViewById(R.id.tv_skip).isShown());
 
@@ -97,7 +68,7 @@ public class MusicChoiceTest {
         Intent toLocal = started();
         assertEquals(MusicLocalActivity.class.getName(), toLocal.getComponent().getClassName());
         MusicLocalActivity local = Robolectric.buildActivity(MusicLocalActivity.class, toLocal).setup().get();
-        StartApp.idle(200);
+        idle(200);
         assertEquals("音乐列表（1首）", ((TextView) local.findViewById(R.id.tv_num)).getText().toString());
         ((RecyclerView) local.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         local.findViewById(R.id.choose).performClick();
@@ -140,14 +111,14 @@ public class MusicChoiceTest {
     public void categoryListsTracksButPreviewNeedsVip() throws Exception {
         login();
         MusicSortActivity hub = Robolectric.buildActivity(MusicSortActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         assertTrue(!hub.findViewById(R.id.tv_skip).isShown());
         ((RecyclerView) hub.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent toList = started();
         assertEquals(MusicListActivity.class.getName(), toList.getComponent().getClassName());
 
         MusicListActivity list = Robolectric.buildActivity(MusicListActivity.class, toList).setup().get();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("古典", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("音乐列表（2首）", ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -157,7 +128,7 @@ public class MusicChoiceTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("此音乐仅对VIP开放", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle(50);
+        idle(50);
         assertEquals(VipIntroduceActivity.class.getName(),
                 started().getComponent().getClassName());
 

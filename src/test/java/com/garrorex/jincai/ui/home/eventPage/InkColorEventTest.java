@@ -11,18 +11,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.user.vip.BuyGoldActivity;
 import com.garrorex.jincai.ui.web.IntroduceWebActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,29 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class InkColorEventTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
-
-    /** Logs the seeded teacher in and forgets the screen the login opened. */
-    private static void login() throws Exception {
-        StartApp.login("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
+public class InkColorEventTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -73,7 +46,7 @@ public class InkColorEventTest {
     public void eventHomeOpensBoardsRulesAndSearchHits() throws Exception {
         login();
         InkColorMainActivity activity = Robolectric.buildActivity(InkColorMainActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         RecyclerView images = activity.findViewById(R.id.recyclerView);
         assertEquals(6, images.getAdapter().getItemCount());
         images.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -82,7 +55,7 @@ public class InkColorEventTest {
         View rules = activity.findViewById(R.id.tv_activity_explan);
         assertEquals(View.VISIBLE, rules.getVisibility());
         rules.performClick();
-        StartApp.idle(100);
+        idle(100);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntroduceWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/page/ink_rules.html"));
@@ -90,11 +63,11 @@ public class InkColorEventTest {
         EditText name = activity.findViewById(R.id.et_name);
         name.setText("9999");
         activity.findViewById(R.id.tv_inquire).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("抱歉-未查询到数据", ShadowToast.getTextOfLatestToast());
         name.setText("1002");
         activity.findViewById(R.id.tv_inquire).performClick();
-        StartApp.idle(800);
+        idle(800);
         Intent hit = shadowOf(activity).getNextStartedActivity();
         assertEquals(InkColorWorkDetailActivity.class.getName(), hit.getComponent().getClassName());
         assertEquals("小红", hit.getStringExtra("name"));
@@ -117,7 +90,7 @@ public class InkColorEventTest {
     public void leaderboardShowsTopWorksAndOpensThemAfterLogin() throws Exception {
         InkColorLeaderboardActivity activity = Robolectric.buildActivity(InkColorLeaderboardActivity.class,
                 new Intent().putExtra("cate_id", 1)).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("幼儿美术排行榜", text(activity, R.id.tv_title_base));
         String first = text(activity, R.id.tv_num1_name);
         assertTrue(first.equals("小明") || first.equals("小红"));
@@ -139,7 +112,7 @@ public class InkColorEventTest {
     public void emptyBoardShowsNoData() throws Exception {
         InkColorLeaderboardActivity activity = Robolectric.buildActivity(InkColorLeaderboardActivity.class,
                 new Intent().putExtra("cate_id", 6)).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         ArrayList<View> shown = new ArrayList<>();
@@ -156,17 +129,17 @@ public class InkColorEventTest {
         login();
         InkColorWorkDetailActivity activity = Robolectric.buildActivity(InkColorWorkDetailActivity.class,
                 detail("小刚", "3")).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("小刚的作品", text(activity, R.id.tv_title_base));
         assertEquals("编号：2001", text(activity, R.id.tv_code));
         assertEquals("当前票数: 0", text(activity, R.id.tv_vote_num));
 
         activity.findViewById(R.id.tv_votes).performClick();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("当前票数: 1", text(activity, R.id.tv_vote_num));
         assertEquals("已投票", text(activity, R.id.tv_votes));
         activity.findViewById(R.id.tv_votes).performClick();
-        StartApp.idle(300);
+        idle(300);
         assertEquals("您已经投过票了，请您明天再来！", ShadowToast.getTextOfLatestToast());
 
         RecyclerView gifts = activity.findViewById(R.id.recyclerView);
@@ -186,7 +159,7 @@ public class InkColorEventTest {
         Intent pic = shadowOf(activity).getNextStartedActivity();
         assertTrue(pic.getStringExtra("pic").endsWith("/w3.png"));
         PreviewBigPicActivity preview = Robolectric.buildActivity(PreviewBigPicActivity.class, pic).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         assertTrue(((ImageView) preview.findViewById(R.id.photoView)).getDrawable() instanceof BitmapDrawable);
     }
 
@@ -196,7 +169,7 @@ public class InkColorEventTest {
         login();
         InkColorRewardActivity activity = Robolectric.buildActivity(InkColorRewardActivity.class,
                 new Intent().putExtra("id", "4")).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("小丽", text(activity, R.id.tv_name));
         assertEquals("确认支付(5金豆)", text(activity, R.id.tv_buy));
         assertEquals("余额: 0金豆（不足支付）", text(activity, R.id.tv_balance));

@@ -3,39 +3,18 @@ package com.garrorex.jincai.ui.home.gallery;
 import android.content.Intent;
 import android.view.View;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class PersonalGalleryActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class PersonalGalleryActivityTest extends AppTest {
 
     /**
      * J06: the gallery is for VIPs. The seeded teacher is not one (and the app offers no unpaid way to
@@ -43,10 +22,10 @@ public class PersonalGalleryActivityTest {
      */
     @Test
     public void nonVipSeesOnlyTheBuyVipPanel() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         PersonalGalleryActivity activity = Robolectric.buildActivity(PersonalGalleryActivity.class).setup().get();
-        StartApp.idle(300);
+        idle(300);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_vip).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_list).getVisibility());
 

@@ -6,46 +6,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.web.IntroduceWebActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StudyAbroadTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void resetStatics() {
-        StartApp.resetStatics();
-    }
+public class StudyAbroadTest extends AppTest {
 
     /** J07: the list shows the schools; "look" opens a school's page and "报名咨询" the sign-up form. */
     @Test
     public void listOpensSchoolPageAndSignUp() throws Exception {
         ArtStudyAbroadActivity activity = Robolectric.buildActivity(ArtStudyAbroadActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(2, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title);
@@ -70,12 +49,12 @@ public class StudyAbroadTest {
         phone.setText("12345678901");
         school.setText("北京四中");
         activity.findViewById(R.id.tv_submit).performClick();
-        StartApp.idle(100);
+        idle(100);
         assertEquals("请输入正确的手机号码!", ShadowToast.getTextOfLatestToast());
 
         phone.setText("13912345678");
         activity.findViewById(R.id.tv_submit).performClick();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", name.getText().toString());
         assertEquals("", phone.getText().toString());

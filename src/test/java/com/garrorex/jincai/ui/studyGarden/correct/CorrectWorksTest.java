@@ -1,23 +1,17 @@
 package com.garrorex.jincai.ui.studyGarden.correct;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.studyGarden.Garden;
 import com.garrorex.jincai.ui.studyGarden.task.AllTastListActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,23 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CorrectWorksTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void enableTaps() {
-        Garden.enableTaps();
-    }
+public class CorrectWorksTest extends AppTest {
 
     /**
      * The teacher corrects a student's handed-in picture (the work is put on the server, as no one can
@@ -51,18 +29,18 @@ public class CorrectWorksTest {
      */
     @Test
     public void teacherCorrectsAndStudentReadsTheComment() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         Garden.publish("1", "画竹");
-        String hid = GardenRows.s(GardenRows.rows(StartApp.server, "homework").get(0), "id");
-        String student = GardenRows.student(StartApp.server, "13900000006", "654321");
-        GardenRows.work(StartApp.server, hid, student);
+        String hid = GardenRows.s(GardenRows.rows(server, "homework").get(0), "id");
+        String student = GardenRows.student(server, "13900000006", "654321");
+        GardenRows.work(server, hid, student);
 
-        StartApp.login("13900000006", "654321");
+        login("13900000006", "654321");
         CurrectRecordActivity mine = Garden.open(CurrectRecordActivity.class, "id", "1");
         Garden.tapRow(mine.findViewById(R.id.recyclerView), 0);
         assertEquals("老师正在批改,请耐心等待。", ShadowToast.getTextOfLatestToast());
 
-        StartApp.login("13800000001", "123456");
+        login();
         AllTastListActivity tasks = Garden.open(AllTastListActivity.class, "id", "1", "tpye", "1");
         Garden.tapRow(tasks.findViewById(R.id.recyclerView), 0);
         Intent works = shadowOf(tasks).getNextStartedActivity();
@@ -74,18 +52,18 @@ public class CorrectWorksTest {
         CurrectWorksActivity correct = Robolectric.buildActivity(CurrectWorksActivity.class, toCorrect.intent).setup().get();
         correct.findViewById(R.id.tv_submit).performClick();
         assertEquals("你还没有输入评语!", ShadowToast.getTextOfLatestToast());
-        StartApp.idle(30);
+        idle(30);
         ((EditText) correct.findViewById(R.id.et_currect)).setText("竹节再挺拔些");
         correct.findViewById(R.id.tv_submit).performClick();
-        StartApp.idle(300);
+        idle(300);
         assertEquals("点评成功", ShadowToast.getTextOfLatestToast());
         assertTrue(correct.isFinishing());
         assertEquals(100, shadowOf(correct).getResultCode());
-        JsonObject w = GardenRows.rows(StartApp.server, "hw_works").get(0);
+        JsonObject w = GardenRows.rows(server, "hw_works").get(0);
         assertEquals("1", GardenRows.s(w, "if_correct"));
         assertEquals("竹节再挺拔些", GardenRows.s(w, "correct_content"));
 
-        StartApp.login("13900000006", "654321");
+        login("13900000006", "654321");
         CurrectRecordActivity again = Garden.open(CurrectRecordActivity.class, "id", "1");
         Garden.tapRow(again.findViewById(R.id.recyclerView), 0);
         Intent read = shadowOf(again).getNextStartedActivity();

@@ -5,16 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.studyGarden.Garden;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GardenRows;
@@ -24,30 +19,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class GroupDataActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void enableTaps() {
-        Garden.enableTaps();
-    }
+public class GroupDataActivityTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Intent tap(GroupDataActivity group, int id) throws InterruptedException {
-        StartApp.idle(30);
+        idle(30);
         group.findViewById(id).performClick();
         return shadowOf(group).getNextStartedActivity();
     }
@@ -55,7 +34,7 @@ public class GroupDataActivityTest {
     /** The teacher changes the announcement and the theme (the group page follows both) and lists the members. */
     @Test
     public void teacherChangesAnnouncementAndThemeAndListsMembers() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         GroupDataActivity group = Garden.open(GroupDataActivity.class, "id", "2");
         assertEquals("书法一班", text(group, R.id.tv_group_name));
         assertEquals("星空", text(group, R.id.tv_style));
@@ -65,13 +44,13 @@ public class GroupDataActivityTest {
         ChangeAnnouncementActivity announce = Garden.open(ChangeAnnouncementActivity.class, "class_id", toAnnounce.getStringExtra("class_id"));
         announce.findViewById(R.id.tv_change).performClick();
         assertEquals("请输入公告内容！", ShadowToast.getTextOfLatestToast());
-        StartApp.idle(30);
+        idle(30);
         ((EditText) announce.findViewById(R.id.et_announcement)).setText("周六停课一次");
         announce.findViewById(R.id.tv_change).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("公告已更新", ShadowToast.getTextOfLatestToast());
         assertTrue(announce.isFinishing());
-        assertEquals("周六停课一次", GardenRows.s(GardenRows.rows(StartApp.server, "classes").get(1), "announcement"));
+        assertEquals("周六停课一次", GardenRows.s(GardenRows.rows(server, "classes").get(1), "announcement"));
         assertEquals("周六停课一次", text(group, R.id.tv_content));
 
         Intent toThemes = tap(group, R.id.rl_group_style);
@@ -79,9 +58,9 @@ public class GroupDataActivityTest {
         RecyclerView skins = themes.findViewById(R.id.recyclerView);
         assertEquals(2, Garden.rows(skins).size());
         skins.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_replace).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", GardenRows.s(GardenRows.rows(StartApp.server, "classes").get(1), "skin_id"));
+        assertEquals("1", GardenRows.s(GardenRows.rows(server, "classes").get(1), "skin_id"));
         assertEquals("竹林", text(group, R.id.tv_style));
 
         Intent toMembers = tap(group, R.id.layout_members);
@@ -92,8 +71,8 @@ public class GroupDataActivityTest {
     /** Only the teacher may change the announcement or the theme. */
     @Test
     public void studentCannotChangeTheClass() throws Exception {
-        GardenRows.student(StartApp.server, "13900000004", "654321");
-        StartApp.login("13900000004", "654321");
+        GardenRows.student(server, "13900000004", "654321");
+        login("13900000004", "654321");
         GroupDataActivity group = Garden.open(GroupDataActivity.class, "id", "1");
         assertEquals("国画一班", text(group, R.id.tv_group_name));
         assertFalse(group.findViewById(R.id.tv_change_content).isClickable());

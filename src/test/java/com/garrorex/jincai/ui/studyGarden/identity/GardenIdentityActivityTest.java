@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.MainActivity;
 import com.garrorex.jincai.ui.MainFragment;
 import com.garrorex.jincai.ui.studyGarden.Garden;
@@ -16,13 +16,8 @@ import com.garrorex.jincai.ui.studyGarden.GardenMainActivity;
 import com.garrorex.jincai.ui.studyGarden.StudyGardenFragment;
 import com.garrorex.jincai.ui.user.vip.BuyGoldActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,23 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class GardenIdentityActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void enableTaps() {
-        Garden.enableTaps();
-    }
+public class GardenIdentityActivityTest extends AppTest {
 
     private static GardenIdentityActivity open(String id) throws InterruptedException {
         return Garden.open(GardenIdentityActivity.class, "id", id);
@@ -58,11 +37,11 @@ public class GardenIdentityActivityTest {
     /** Tab 4 lists the teacher's own courses and all courses; a row opens its intro page. */
     @Test
     public void courseListOpensCourseIntro() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.idle(500);
+        idle(500);
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
-        StartApp.idle(500);
+        idle(500);
         StudyGardenFragment garden = main.findFragment(MainFragment.class).findChildFragment(StudyGardenFragment.class);
         RecyclerView list = garden.getView().findViewById(R.id.recyclerView);
         // "我的课程", 2 classes, "全部课程", 2 classes
@@ -76,56 +55,56 @@ public class GardenIdentityActivityTest {
     /** Messages left on the intro page reach the server and list newest first; load-more asks class_details page 2. */
     @Test
     public void messagesAreSentAndPagedTenAtATime() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         GardenIdentityActivity activity = open("2");
         assertEquals("王老师", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         activity.findViewById(R.id.tv_enter).performClick();
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
-        StartApp.idle(50);
+        idle(50);
         for (int i = 1; i <= 13; i++) {
             ((EditText) activity.findViewById(R.id.et_comment)).setText("留言" + i);
             activity.findViewById(R.id.tv_enter).performClick();
-            StartApp.idle(60);
+            idle(60);
         }
-        StartApp.idle(300);
-        assertEquals(13, GardenRows.rows(StartApp.server, "class_messages").size());
+        idle(300);
+        assertEquals(13, GardenRows.rows(server, "class_messages").size());
         assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
 
         RecyclerView list = open("2").findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        StartApp.idle(500);
+        idle(500);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        StartApp.idle(300);
+        idle(300);
         assertEquals(13, Garden.rows(list).size());
     }
 
     /** The teacher enters his own class; a student is sent to buy it and, without beans, is refused. */
     @Test
     public void studentWithoutBeansCannotBuyTheCourse() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         GardenIdentityActivity teacherView = open("1");
         teacherView.findViewById(R.id.iv_goto).performClick();
         assertEquals(GardenMainActivity.class.getName(),
                 shadowOf(teacherView).getNextStartedActivity().getComponent().getClassName());
 
-        GardenRows.student(StartApp.server, "13900000009", "654321");
-        StartApp.login("13900000009", "654321");
+        GardenRows.student(server, "13900000009", "654321");
+        login("13900000009", "654321");
         GardenIdentityActivity identity = open("1");
         identity.findViewById(R.id.iv_goto).performClick();
         ShadowActivity.IntentForResult forBuy = shadowOf(identity).getNextStartedActivityForResult();
         assertEquals(GardenBuyActivity.class.getName(), forBuy.intent.getComponent().getClassName());
 
         GardenBuyActivity buy = Robolectric.buildActivity(GardenBuyActivity.class, forBuy.intent).setup().get();
-        StartApp.idle(400);
+        idle(400);
         assertEquals("余额: 0金豆（不足支付）", ((TextView) buy.findViewById(R.id.tv_balance)).getText().toString());
         assertFalse(buy.findViewById(R.id.tv_buy).isClickable());
         assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_buy_gold).getVisibility());
         // Even a forced tap is refused by the server and nothing is bought.
         buy.findViewById(R.id.tv_buy).performClick();
-        StartApp.idle(400);
+        idle(400);
         assertEquals("金豆不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isFinishing());
-        assertTrue(GardenRows.rows(StartApp.server, "class_members").isEmpty());
+        assertTrue(GardenRows.rows(server, "class_members").isEmpty());
         buy.findViewById(R.id.tv_buy_gold).performClick();
         Intent gold = shadowOf(buy).getNextStartedActivityForResult().intent;
         assertEquals(BuyGoldActivity.class.getName(), gold.getComponent().getClassName());

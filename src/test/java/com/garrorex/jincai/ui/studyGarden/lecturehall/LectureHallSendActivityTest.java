@@ -7,17 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.studyGarden.Garden;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,28 +25,12 @@ import stubserver.GardenRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LectureHallSendActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void enableTaps() {
-        Garden.enableTaps();
-    }
+public class LectureHallSendActivityTest extends AppTest {
 
     /** A picture picked from the gallery and a text go into one lecture, which the text's submit publishes. */
     @Test
     public void teacherPublishesPictureAndText() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         LectureHallSendActivity send = Garden.open(LectureHallSendActivity.class, "id", "1");
         RecyclerView pics = send.findViewById(R.id.recycler_pic);
         pics.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -63,17 +42,17 @@ public class LectureHallSendActivityTest {
         shadowOf(send).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(View.VISIBLE, send.findViewById(R.id.tv_upload_pic).getVisibility());
         send.findViewById(R.id.tv_upload_pic).performClick();
-        StartApp.idle(400);
+        idle(400);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         ((EditText) send.findViewById(R.id.et_content)).setText("今天讲用墨的浓淡");
         send.findViewById(R.id.tv_right_base).performClick();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        List<JsonObject> lectures = GardenRows.rows(StartApp.server, "lectures");
+        List<JsonObject> lectures = GardenRows.rows(server, "lectures");
         assertEquals(1, lectures.size());
         assertEquals("1", GardenRows.s(lectures.get(0), "status"));
-        List<JsonObject> files = GardenRows.rows(StartApp.server, "lecture_files");
+        List<JsonObject> files = GardenRows.rows(server, "lecture_files");
         assertEquals(picture.getPath(), GardenRows.s(files.get(0), "url"));
         assertEquals("今天讲用墨的浓淡", GardenRows.s(files.get(1), "content"));
     }
@@ -81,19 +60,19 @@ public class LectureHallSendActivityTest {
     /** A recording under one second is refused and not offered for upload; a longer one is. */
     @Test
     public void recordingShorterThanASecondIsRefused() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         LectureHallSendActivity send = Garden.open(LectureHallSendActivity.class, "id", "1");
         send.findViewById(R.id.iv_add_audio).performClick();
-        StartApp.idle(30);
+        idle(30);
         send.findViewById(R.id.iv_start_record).performClick();
-        StartApp.idle(30);
+        idle(30);
         send.findViewById(R.id.iv_end_record).performClick();
         assertEquals("录音时间太短，请重新录制", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, send.findViewById(R.id.iv_upload_audio).getVisibility());
 
-        StartApp.idle(30);
+        idle(30);
         send.findViewById(R.id.iv_start_record).performClick();
-        StartApp.idle(1100);
+        idle(1100);
         send.findViewById(R.id.iv_end_record).performClick();
         assertEquals(View.VISIBLE, send.findViewById(R.id.iv_upload_audio).getVisibility());
     }

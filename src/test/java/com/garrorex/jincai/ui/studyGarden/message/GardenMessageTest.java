@@ -3,19 +3,13 @@ package com.garrorex.jincai.ui.studyGarden.message;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.studyGarden.Garden;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -26,28 +20,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class GardenMessageTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void enableTaps() {
-        Garden.enableTaps();
-    }
+public class GardenMessageTest extends AppTest {
 
     private static void comment(GardenMessageDetailActivity detail, String text) throws InterruptedException {
         ((EditText) detail.findViewById(R.id.et_comment)).setText(text);
         detail.findViewById(R.id.tv_enter).performClick();
-        StartApp.idle(400);
+        idle(400);
     }
 
     /**
@@ -57,18 +35,18 @@ public class GardenMessageTest {
      */
     @Test
     public void commentsReachTheOtherSideAndCanBeCleared() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         Garden.publish("1", "画竹");
-        String hid = GardenRows.s(GardenRows.rows(StartApp.server, "homework").get(0), "id");
-        String student = GardenRows.student(StartApp.server, "13900000005", "654321");
-        String work = GardenRows.work(StartApp.server, hid, student);
+        String hid = GardenRows.s(GardenRows.rows(server, "homework").get(0), "id");
+        String student = GardenRows.student(server, "13900000005", "654321");
+        String work = GardenRows.work(server, hid, student);
 
         GardenMessageDetailActivity teacher = Garden.open(GardenMessageDetailActivity.class, "id", work);
         comment(teacher, "构图很好");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Garden.rows(teacher.findViewById(R.id.recyclerView)).size());
 
-        StartApp.login("13900000005", "654321");
+        login("13900000005", "654321");
         GardenMessageActivity inbox = Garden.open(GardenMessageActivity.class, "class_id", "1");
         RecyclerView messages = inbox.findViewById(R.id.recyclerView);
         assertEquals(1, Garden.rows(messages).size());
@@ -81,14 +59,14 @@ public class GardenMessageTest {
         assertEquals("回复王老师", ((EditText) detail.findViewById(R.id.et_comment)).getHint().toString());
         comment(detail, "谢谢老师");
         assertEquals(2, Garden.rows(comments).size());
-        List<JsonObject> saved = GardenRows.rows(StartApp.server, "hw_comments");
+        List<JsonObject> saved = GardenRows.rows(server, "hw_comments");
         assertEquals("1", GardenRows.s(saved.get(1), "at_id"));
 
-        StartApp.login("13800000001", "123456");
+        login();
         GardenMessageActivity teacherInbox = Garden.open(GardenMessageActivity.class, "class_id", "1");
         assertEquals(1, Garden.rows(teacherInbox.findViewById(R.id.recyclerView)).size());
         teacherInbox.findViewById(R.id.tv_right_base).performClick();
-        StartApp.idle(300);
+        idle(300);
         assertEquals("已清空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Garden.rows(teacherInbox.findViewById(R.id.recyclerView)).size());
         assertTrue(Garden.rows(Garden.open(GardenMessageActivity.class, "class_id", "1")

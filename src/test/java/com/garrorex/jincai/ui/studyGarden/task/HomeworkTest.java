@@ -6,19 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.studyGarden.Garden;
 import com.garrorex.jincai.ui.studyGarden.GardenMainActivity;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,26 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeworkTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void enableTaps() {
-        Garden.enableTaps();
-    }
+public class HomeworkTest extends AppTest {
 
     private static List<JsonObject> homework(String classId) {
-        List<JsonObject> rows = new ArrayList<>(GardenRows.rows(StartApp.server, "homework"));
+        List<JsonObject> rows = new ArrayList<>(GardenRows.rows(server, "homework"));
         rows.removeIf(h -> !GardenRows.s(h, "class_id").equals(classId));
         return rows;
     }
@@ -64,7 +43,7 @@ public class HomeworkTest {
     /** Published under the signed-in teacher's id; the example picture needs VIP; the task list deletes it. */
     @Test
     public void teacherPublishesAndDeletesHomework() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         ReleaseTaskActivity empty = Garden.open(ReleaseTaskActivity.class, "id", "2");
         empty.findViewById(R.id.tv_release).performClick();
         assertEquals("您还没有输入作业标题.", ShadowToast.getTextOfLatestToast());
@@ -90,7 +69,7 @@ public class HomeworkTest {
         gallery.findViewById(R.id.tv_buy_vip).performClick();
         assertEquals(VipIntroduceActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
 
-        StartApp.idle(50);
+        idle(50);
         empty.findViewById(R.id.tv_task_notes).performClick();
         Intent notes = shadowOf(empty).getNextStartedActivity();
         TaskListActivity list = Garden.open(TaskListActivity.class, "id", notes.getStringExtra("id"), "type", notes.getStringExtra("type"));
@@ -99,7 +78,7 @@ public class HomeworkTest {
         assertEquals("《画竹》", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle(300);
+        idle(300);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(homework("2").isEmpty());
         assertEquals(0, Garden.rows(rows).size());
@@ -108,8 +87,8 @@ public class HomeworkTest {
     /** A student is told there is no homework today until the teacher publishes some; then today's task opens. */
     @Test
     public void studentOpensTodaysHomeworkAndHistory() throws Exception {
-        GardenRows.student(StartApp.server, "13900000008", "654321");
-        StartApp.login("13900000008", "654321");
+        GardenRows.student(server, "13900000008", "654321");
+        login("13900000008", "654321");
         GardenMainActivity main = Garden.open(GardenMainActivity.class, "id", "1");
         main.findViewById(R.id.tv_homework).performClick();
         Garden.later(600);
@@ -120,14 +99,14 @@ public class HomeworkTest {
         assertEquals(AllTastListActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("0", history.getStringExtra("tpye"));
 
-        StartApp.login("13800000001", "123456");
+        login();
         Garden.publish("1", "写字");
         String hid = GardenRows.s(homework("1").get(0), "id");
 
-        StartApp.login("13900000008", "654321");
+        login("13900000008", "654321");
         GardenMainActivity again = Garden.open(GardenMainActivity.class, "id", "1");
         again.findViewById(R.id.tv_homework).performClick();
-        StartApp.idle(300);
+        idle(300);
         Intent todayIntent = shadowOf(again).getNextStartedActivity();
         assertEquals(TodayTaskActivity.class.getName(), todayIntent.getComponent().getClassName());
         TodayTaskActivity today = Garden.open(TodayTaskActivity.class, "class_id", "1", "id", todayIntent.getStringExtra("id"));

@@ -4,56 +4,30 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.user.HttpLog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class ConsumeRecordActivityTest {
+public class ConsumeRecordActivityTest extends AppTest {
 
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void watch() {
-        // A click whose re-enable was still queued when an earlier test ended must not swallow the login click.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        HttpLog.start();
-    }
-
-    @After
-    public void unwatch() {
-        HttpLog.stop();
-    }
+    @Rule
+    public final ExternalResource http = HttpLog.watch();
 
     /** J21: the spending records of the logged-in user; nobody has spent beans, so the total is 0 and the list is empty. */
     @Test
     public void showsTotalAndEmptyList() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         ConsumeRecordActivity activity = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertNotNull(HttpLog.last("action=list_cost&member_id=1&page_num=1"));
         assertEquals("0（个）", ((TextView) activity.findViewById(R.id.tv_earnings)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -69,7 +43,7 @@ public class ConsumeRecordActivityTest {
         HttpLog.answer("list_cost", "{\"total_price\":30,\"dataList\":[{\"id\":\"1\",\"remarks\":\"开通VIP\","
                 + "\"in_time\":\"1700000000\",\"doudou\":30}]}");
         ConsumeRecordActivity activity = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
-        StartApp.idle(500);
+        idle(500);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);

@@ -4,60 +4,34 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.user.HttpLog;
 import com.garrorex.jincai.ui.user.vip.BuyGoldRecordActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class IncomeActivityTest {
+public class IncomeActivityTest extends AppTest {
 
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void watch() {
-        // A click whose re-enable was still queued when an earlier test ended must not swallow the login click.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        HttpLog.start();
-    }
-
-    @After
-    public void unwatch() {
-        HttpLog.stop();
-    }
+    @Rule
+    public final ExternalResource http = HttpLog.watch();
 
     /** J16: the hub shows the server's balance and income list, switches to the withdrawals, and links on. */
     @Test
     public void showsBalanceListsAndLinks() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertNotNull(HttpLog.last("mc_income.php?action=index&member_id=1"));
         assertEquals("0", ((TextView) activity.findViewById(R.id.tv_doudou)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -65,7 +39,7 @@ public class IncomeActivityTest {
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getEmptyViewCount());
 
         activity.findViewById(R.id.tv_withdraw_record).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertTrue(activity.findViewById(R.id.tv_withdraw_record).isSelected());
         assertNotNull(HttpLog.last("action=list_withdraw&member_id=1&page_num=1"));
         BaseQuickAdapter withdrawals = (BaseQuickAdapter) list.getAdapter();

@@ -5,52 +5,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WithdrawalsActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    /** A click whose re-enable was still queued when an earlier test ended must not swallow this test's clicks. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static String smsCode(String phone) {
-        Map<String, String> codes = ReflectionHelpers.getField(StartApp.server.server, "smsCodes");
-        return codes.get(phone);
-    }
+public class WithdrawalsActivityTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -62,26 +32,26 @@ public class WithdrawalsActivityTest {
      */
     @Test
     public void bindsAccountThenRefusesWithoutBeans() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         ActivityController<WithdrawalsActivity> form = Robolectric.buildActivity(WithdrawalsActivity.class).setup();
         WithdrawalsActivity withdrawals = form.get();
-        StartApp.idle(800);
+        idle(800);
         assertEquals(View.VISIBLE, withdrawals.findViewById(R.id.tv_add).getVisibility());
         withdrawals.findViewById(R.id.tv_submit).performClick();
         assertEquals("您还没有绑定支付宝账号", ShadowToast.getTextOfLatestToast());
-        StartApp.idle(50);
+        idle(50);
 
         withdrawals.findViewById(R.id.tv_add).performClick();
-        StartApp.idle(50);
+        idle(50);
         Intent next = shadowOf(withdrawals).getNextStartedActivity();
         ValidatePhoneActivity validate = Robolectric.buildActivity(ValidatePhoneActivity.class, next).setup().get();
         assertEquals("13800000001", text(validate, R.id.tv_phone));
         validate.findViewById(R.id.btn_sendCode).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertFalse(validate.findViewById(R.id.btn_sendCode).isEnabled());
-        ((EditText) validate.findViewById(R.id.cet_code)).setText(smsCode("13800000001"));
+        ((EditText) validate.findViewById(R.id.cet_code)).setText(server.server.lastSmsCode("13800000001"));
         validate.findViewById(R.id.tv_submit).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertTrue(validate.isFinishing());
 
         next = shadowOf(validate).getNextStartedActivity();
@@ -91,11 +61,11 @@ public class WithdrawalsActivityTest {
         ((EditText) add.findViewById(R.id.cet_name)).setText("王五");
         ((EditText) add.findViewById(R.id.cet_account)).setText("wang@example.com");
         add.findViewById(R.id.tv_confirm).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertTrue(add.isFinishing());
 
         form.pause().resume();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("账号:  wang@example.com", text(withdrawals, R.id.tv_account));
         assertEquals(View.VISIBLE, withdrawals.findViewById(R.id.tv_modify).getVisibility());
         ((EditText) withdrawals.findViewById(R.id.et_gold_bum)).setText("100");
@@ -103,21 +73,21 @@ public class WithdrawalsActivityTest {
         withdrawals.findViewById(R.id.tv_submit).performClick();
         assertEquals("您没有这么多的金豆可以提现", ShadowToast.getTextOfLatestToast());
         assertFalse(withdrawals.isFinishing());
-        StartApp.idle(50);
+        idle(50);
     }
 
     /** J18: a wrong SMS code is refused by the server and the screen stays. */
     @Test
     public void wrongCodeIsRefused() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         Intent intent = new Intent().putExtra("type", "1");
         ValidatePhoneActivity validate = Robolectric.buildActivity(ValidatePhoneActivity.class,
                 intent.setClassName("com.garrorex.jincai", ValidatePhoneActivity.class.getName())).setup().get();
         validate.findViewById(R.id.btn_sendCode).performClick();
-        StartApp.idle(800);
-        ((EditText) validate.findViewById(R.id.cet_code)).setText("000000".equals(smsCode("13800000001")) ? "111111" : "000000");
+        idle(800);
+        ((EditText) validate.findViewById(R.id.cet_code)).setText("000000".equals(server.server.lastSmsCode("13800000001")) ? "111111" : "000000");
         validate.findViewById(R.id.tv_submit).performClick();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(validate.isFinishing());
     }
@@ -128,13 +98,13 @@ public class WithdrawalsActivityTest {
         Intent intent = new Intent().putExtra("status", 2).putExtra("order_id", "1").putExtra("payee_account", "wang@example.com");
         intent.setClassName("com.garrorex.jincai", WithDrawalsSucessActivity.class.getName());
         WithDrawalsSucessActivity result = Robolectric.buildActivity(WithDrawalsSucessActivity.class, intent).setup().get();
-        StartApp.idle(500);
+        idle(500);
         assertEquals("等待财务打款", text(result, R.id.tv_time));
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_explain).getVisibility());
         assertEquals("wang@example.com", text(result, R.id.tv_account));
         result.findViewById(R.id.tv_back).performClick();
         assertEquals(IncomeActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         assertTrue(result.isFinishing());
-        StartApp.idle(50);
+        idle(50);
     }
 }

@@ -7,53 +7,28 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.user.HttpLog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class BuyGoldActivityTest {
+public class BuyGoldActivityTest extends AppTest {
 
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void watch() {
-        // A click whose re-enable was still queued when an earlier test ended must not swallow this test's clicks.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        HttpLog.start();
-    }
-
-    @After
-    public void unwatch() {
-        HttpLog.stop();
-    }
+    @Rule
+    public final ExternalResource http = HttpLog.watch();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -71,12 +46,12 @@ public class BuyGoldActivityTest {
      */
     @Test
     public void rechargeOrderStaysUnpaid() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         BuyGoldActivity activity = Robolectric.buildActivity(BuyGoldActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("0", text(activity, R.id.tv_gold_num));
         activity.findViewById(R.id.tv_buy).performClick();
-        StartApp.idle(50);
+        idle(50);
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
 
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
@@ -85,27 +60,27 @@ public class BuyGoldActivityTest {
         assertEquals("支付金额30元", text(activity, R.id.tv_gold_info));
 
         activity.findViewById(R.id.tv_buy).performClick();
-        StartApp.idle(50);
+        idle(50);
         payButtonOfSheet(activity).findViewById(R.id.tv_buy).performClick();
-        StartApp.idle(300);
+        idle(300);
         assertEquals("请安装微信最新版本客户端", ShadowToast.getTextOfLatestToast());
         assertNull(HttpLog.last("recharge_doudou"));
 
         activity.findViewById(R.id.tv_buy).performClick();
-        StartApp.idle(50);
+        idle(50);
         View sheet = payButtonOfSheet(activity);
         sheet.findViewById(R.id.rl_pay_ali).performClick();
         sheet.findViewById(R.id.tv_buy).performClick();
-        StartApp.idle(1500);
+        idle(1500);
         assertTrue(HttpLog.last("alipay/recharge_doudou.php").contains("money=30"));
-        List<?> orders = ReflectionHelpers.callInstanceMethod(StartApp.server.server, "rows",
+        List<?> orders = ReflectionHelpers.callInstanceMethod(server.server, "rows",
                 ReflectionHelpers.ClassParameter.from(String.class, "recharge_orders"));
         assertEquals(1, orders.size());
         assertTrue(orders.get(0).toString().contains("\"pay_status\":0"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         BuyGoldActivity again = Robolectric.buildActivity(BuyGoldActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("0", text(again, R.id.tv_gold_num));
     }
 
@@ -113,7 +88,7 @@ public class BuyGoldActivityTest {
     @Test
     public void rechargeRecordsOpenEmpty() throws Exception {
         BuyGoldRecordActivity activity = Robolectric.buildActivity(BuyGoldRecordActivity.class).setup().get();
-        StartApp.idle(300);
+        idle(300);
         assertEquals("充值记录", text(activity, R.id.tv_title_base));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());

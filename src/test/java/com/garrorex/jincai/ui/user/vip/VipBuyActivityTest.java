@@ -6,54 +6,28 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.user.HttpLog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class VipBuyActivityTest {
+public class VipBuyActivityTest extends AppTest {
 
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void watch() {
-        // A click whose re-enable was still queued when an earlier test ended must not swallow this test's clicks.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        HttpLog.start();
-    }
-
-    @After
-    public void unwatch() {
-        HttpLog.stop();
-    }
+    @Rule
+    public final ExternalResource http = HttpLog.watch();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -63,28 +37,28 @@ public class VipBuyActivityTest {
     @Test
     public void introduceShowsPriceAndOpensPurchase() throws Exception {
         VipIntroduceActivity activity = Robolectric.buildActivity(VipIntroduceActivity.class).setup().get();
-        StartApp.idle(800);
+        idle(800);
         assertEquals("1280金豆/年", text(activity, R.id.tv_dou));
         assertEquals("（128元/年）", text(activity, R.id.tv_price));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         activity.findViewById(R.id.btn_pay).performClick();
-        StartApp.idle(50);
+        idle(50);
         assertEquals(VipBuyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J24: without beans the first plan cannot be paid; the recharge link opens the recharge for a result. */
     @Test
     public void purchaseRefusedWithoutBeans() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         VipBuyActivity activity = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("余额: 0金豆（不足支付）", text(activity, R.id.tv_balance));
         assertEquals("确认支付(180金豆)", text(activity, R.id.tv_buy));
         assertFalse(activity.findViewById(R.id.tv_buy).isClickable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_buy_gold).getVisibility());
 
         activity.findViewById(R.id.tv_buy_gold).performClick();
-        StartApp.idle(50);
+        idle(50);
         ShadowActivity.IntentForResult recharge = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(BuyGoldActivity.class.getName(), recharge.intent.getComponent().getClassName());
         assertEquals(1, recharge.intent.getIntExtra("type", 0));
@@ -97,22 +71,22 @@ public class VipBuyActivityTest {
      */
     @Test
     public void reloadPaysTheFirstPlan() throws Exception {
-        StartApp.login("13800000001", "123456");
+        login();
         VipBuyActivity activity = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         RecyclerView plans = activity.findViewById(R.id.recyclerView);
         plans.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("确认支付(1280金豆)", text(activity, R.id.tv_buy));
 
         activity.findViewById(R.id.tv_buy_gold).performClick();
-        StartApp.idle(50);
+        idle(50);
         Intent recharge = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(recharge, Activity.RESULT_OK, null);
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("确认支付(180金豆)", text(activity, R.id.tv_buy));
 
         activity.findViewById(R.id.tv_buy).performClick();
-        StartApp.idle(1000);
+        idle(1000);
         assertTrue(HttpLog.last("action=changingVip").contains("recharge_type=1"));
         assertEquals("金豆不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(0, PreferenceManager.getInstance().getIsVip());

@@ -9,8 +9,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.bean.Sound;
 import com.garrorex.jincai.constant.Variable;
 import com.garrorex.jincai.database.MusicDao;
@@ -18,16 +19,10 @@ import com.garrorex.jincai.ui.MainActivity;
 import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.record.RecordTest;
 import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.record.UploadVoiceActivity;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
-import com.google.gson.JsonArray;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.json.JSONArray;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,28 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J10, J11, J17, J17b: a series, the follow-read player and the user's works online and local. */
-@RunWith(RobolectricTestRunner.class)
-public class FollowReadTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void device() {
-        RecordTest.device(false);
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        RecordTest.settleHttp();
-    }
+public class FollowReadTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -79,8 +53,8 @@ public class FollowReadTest {
         return out;
     }
 
-    private static JsonArray myOnlineWorks() throws Exception {
-        return RecordTest.get("kaiyan_member.php?action=member_sound_by_subject&user_id=1").getAsJsonArray("dataList");
+    private static JSONArray myOnlineWorks() throws Exception {
+        return ServerCalls.get("kaiyan_member.php?action=member_sound_by_subject&user_id=1").getJSONArray("dataList");
     }
 
     private static View page(MySoundsActivity a, Class<? extends Fragment> type) {
@@ -93,10 +67,10 @@ public class FollowReadTest {
     /** J10: a series lists its sounds; a tap opens the player for that sound. */
     @Test
     public void seriesListsItsSoundsAndOpensPlayer() throws Exception {
-        RecordTest.login();
+        login();
         Intent intent = new Intent().putExtra("s_id", "2").putExtra("sound_title", "论语选读");
         GdztActivity a = Robolectric.buildActivity(GdztActivity.class, intent).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         List<Object> sounds = new ArrayList<>(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData());
         assertEquals(2, sounds.size());
@@ -110,14 +84,14 @@ public class FollowReadTest {
     /** J11: the player shows the sound, counts the visit, plays the model reading; recording stays refused without VIP. */
     @Test
     public void playerShowsAndPlaysSoundAndRecordingNeedsVip() throws Exception {
-        RecordTest.login();
+        login();
         Intent intent = new Intent().putExtra("id", "1").putExtra("type", 0);
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         assertEquals("静夜思", text(a.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("00:12", text(a.getWindow().getDecorView(), R.id.tv_endTime));
-        assertEquals("1", RecordTest.get("kaiyan_sound.php?action=get_sound&id=1").getAsJsonObject("dataInfo")
-                .get("browse_volume").getAsString());
+        assertEquals("1", ServerCalls.get("kaiyan_sound.php?action=get_sound&id=1").getJSONObject("dataInfo")
+                .getString("browse_volume"));
 
         a.findViewById(R.id.play).performClick();
         RecordTest.await(() -> (boolean) ReflectionHelpers.callInstanceMethod(
@@ -131,12 +105,12 @@ public class FollowReadTest {
     /** J11: a half-recorded sound shows "continue", which is refused without VIP too. */
     @Test
     public void unfinishedRecordingOffersContinueButNeedsVip() throws Exception {
-        RecordTest.login();
+        login();
         File segment = new File(Variable.StorageDirectoryPath + "静夜思1/mp3/1.mp3");
         segment.getParentFile().mkdirs();
         assertTrue(segment.createNewFile());
         PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("id", "1")).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         assertEquals("您正在录制本篇文章", text(a.getWindow().getDecorView(), R.id.tv_hint1));
         assertEquals(View.VISIBLE, a.findViewById(R.id.go_record).getVisibility());
         a.findViewById(R.id.go_record).performClick();
@@ -146,36 +120,36 @@ public class FollowReadTest {
     /** J17: an uploaded piece is listed under its subject; the menu deletes it on the server. */
     @Test
     public void onlineWorksListedAndDeleted() throws Exception {
-        RecordTest.login();
+        login();
         UploadVoiceActivity up = RecordTest.uploadScreen(1);
         up.findViewById(R.id.upload).performClick();
         RecordTest.await(() -> shadowOf(up).peekNextStartedActivity() != null, 10000);
 
         MySoundsActivity a = Robolectric.buildActivity(MySoundsActivity.class).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         RecyclerView list = page(a, OnLinesSoundFragment.class).findViewById(R.id.recyclerView);
         assertEquals("[专题: 论语选读, 学而第一]", rows(list).toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_go).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.rl_delete).performClick();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, myOnlineWorks().size());
+        assertEquals(0, myOnlineWorks().length());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** J17b: a piece kept on the device is listed locally, uploaded from there later, and deleted. */
     @Test
     public void localWorkUploadedLaterAndDeleted() throws Exception {
-        String user = RecordTest.login();
+        String user = login();
         UploadVoiceActivity keep = RecordTest.uploadScreen(1);
         keep.findViewById(R.id.share).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(keep).getNextStartedActivity().getComponent().getClassName());
 
         MySoundsActivity a = Robolectric.buildActivity(MySoundsActivity.class).setup().get();
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
-        StartApp.idle(1000);
+        idle(1000);
         RecyclerView list = page(a, FollowReadingsLocalFragment.class).findViewById(R.id.recyclerView);
         assertEquals("[专题：论语选读, 学而第一]", rows(list).toString());
 
@@ -184,10 +158,10 @@ public class FollowReadTest {
         RecordTest.await(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.btn_upload).getVisibility());
         assertTrue(MusicDao.queryAllForUserId(user).get(0).isUpload());
-        assertEquals(1, myOnlineWorks().size());
+        assertEquals(1, myOnlineWorks().length());
 
         row.findViewById(R.id.iv_delete).performClick();
-        StartApp.idle(300);
+        idle(300);
         assertTrue(MusicDao.queryAllForUserId(user) == null || MusicDao.queryAllForUserId(user).isEmpty());
         assertEquals(1, list.getAdapter().getItemCount());
     }

@@ -12,58 +12,26 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.SuperRecorder.ui.music.MusicSortActivity;
 import com.garrorex.jincai.bean.ZLArticleBean;
 import com.garrorex.jincai.ui.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import static com.garrorex.jincai.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 自录: the free-record screen with its articles, recordings and music library. */
-@RunWith(RobolectricTestRunner.class)
-public class FreeRecordTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    /** Butter Knife ignores clicks until a posted runnable runs; one left from the last test never does. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** Logs in as the seeded teacher and forgets the screens the login started. */
-    private static void login() throws InterruptedException {
-        StartApp.login("13800000001", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drained
-        }
-    }
+public class FreeRecordTest extends AppTest {
 
     private static <F extends Fragment> F page(FreeRecordActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -11,61 +11,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
-import com.garrorex.jincai.StartApp;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import static com.garrorex.jincai.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 公益课文: browsing texts, a text's detail with its reading ranking, and a ranked reading's comments. */
-@RunWith(RobolectricTestRunner.class)
-public class PublicTextTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    /** Butter Knife ignores clicks until a posted runnable runs; one left from the last test never does. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        // PreferenceManager keeps the first test's preferences for good; each test starts logged out.
-        ReflectionHelpers.setStaticField(com.garrorex.jincai.app.PreferenceManager.class, "mPreferencemManager", null);
-        com.garrorex.jincai.app.PreferenceManager.init(RuntimeEnvironment.getApplication());
-    }
-
-    public static void login() throws InterruptedException {
-        StartApp.login("13800000001", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // forget the screens the login started
-        }
-    }
+public class PublicTextTest extends AppTest {
 
     public static void clickRow(RecyclerView list, int position) throws InterruptedException {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -5,49 +5,34 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
-import com.garrorex.jincai.app.PreferenceManager;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.bean.Sound;
 import com.garrorex.jincai.constant.Variable;
 import com.garrorex.jincai.database.MusicDao;
-import com.garrorex.jincai.database.SqliteHelper;
 import com.garrorex.jincai.database.dbbean.ChildMusic;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
-import org.junit.AfterClass;
+import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -57,55 +42,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12-J16: recording sentence by sentence or whole, composing, uploading and viewing a follow-read piece. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordTest {
+public class RecordTest extends AppTest {
 
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
+    /** The microphone hears a 440 Hz tone, delivered at the pace a real microphone would. */
     @Before
-    public void device() {
-        device(true);
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        settleHttp();
-    }
-
-    /** Lets answers still on their way reach this test's screens, not the next test's. */
-    public static void settleHttp() throws InterruptedException {
-        pass(500);
-    }
-
-    /** Logs in through the login screen and forgets the screens that login opened. */
-    public static String login() throws InterruptedException {
-        String id = StartApp.login("13800000001", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop it
-        }
-        return id;
-    }
-
-    /**
-     * Robolectric resets its media stand-ins before each test: media again lasts as long as it really does
-     * (StartApp's ffprobe answer); the app is logged out unless the test logs in.
-     */
-    public static void device(boolean tone) {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(ReflectionHelpers.callStaticMethod(
-                StartApp.class, "durationMs", ReflectionHelpers.ClassParameter.from(String.class,
-                        ReflectionHelpers.getField(ds, "dataSource"))), 0));
-        PreferenceManager.getInstance().clearUserInfo();
-        // ButterKnife ignores clicks until its re-enable runnable runs; one left queued by an earlier test never does.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // The app's database helper is a singleton; the next use opens this test's fresh database.
-        ReflectionHelpers.setStaticField(SqliteHelper.class, "mInstance", null);
-        if (!tone) {
-            return;
-        }
-        // The microphone hears a 440 Hz tone, delivered at the pace a real microphone would.
+    public void toneMicrophone() {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             long sample;
 
@@ -136,11 +77,6 @@ public class RecordTest {
         });
     }
 
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
     /** Runs the main looper, its clock keeping pace with real time, until the condition holds (or fails after the time given). */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -158,32 +94,14 @@ public class RecordTest {
         }
     }
 
-    public static JsonObject get(String query) throws Exception {
-        try (InputStream in = new URL(StartApp.server.baseUrl + "/appJincai/" + query).openStream()) {
-            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
     /** The sound as the player screen hands it on: the server's dataInfo for that id. */
     static Sound sound(String id) throws Exception {
-        return new Gson().fromJson(get("kaiyan_sound.php?action=get_sound&version=2&id=" + id).get("dataInfo"), Sound.class);
+        return new Gson().fromJson(ServerCalls.get("kaiyan_sound.php?action=get_sound&version=2&id=" + id)
+                .getJSONObject("dataInfo").toString(), Sound.class);
     }
 
     static Intent intentWith(Sound sound) {
         return new Intent().putExtra("sound", sound);
-    }
-
-    static int durationMs(String path) {
-        MediaPlayer p = new MediaPlayer();
-        try {
-            p.setDataSource(path);
-            p.prepare();
-            return p.getDuration();
-        } catch (Exception e) {
-            return 0;
-        } finally {
-            p.release();
-        }
     }
 
     /** Makes a tone file with Debian's ffmpeg (test data). */
@@ -245,7 +163,7 @@ public class RecordTest {
         grantMic();
         Sound sound = sound("3");
         RecordActivity a = Robolectric.buildActivity(RecordActivity.class, intentWith(sound)).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("学而时习之，不亦说乎？", text(a, R.id.tv_content));
         assertEquals("准备录制第1句", text(a, R.id.tv_state));
 
@@ -276,7 +194,7 @@ public class RecordTest {
             ffmpeg("-i", dir + "mp3/" + i + ".mp3", "-f", "s16le", "-ac", "1", "-ar", "44100", dir + "pcm/" + i + ".pcm");
         }
         ComposeActivity a = Robolectric.buildActivity(ComposeActivity.class, intentWith(sound)).setup().get();
-        StartApp.idle(500);
+        idle(500);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -300,7 +218,7 @@ public class RecordTest {
         grantMic();
         String user = login();
         RecordAllActivity a = Robolectric.buildActivity(RecordAllActivity.class, intentWith(sound("3"))).setup().get();
-        StartApp.idle(500);
+        idle(500);
         recordASecond(a);
         assertEquals("文章已录制完成", text(a, R.id.tv_state));
         String piece = Variable.StorageDirectoryPath + "学而第一3/合成/mp3/0.mp3";
@@ -338,10 +256,10 @@ public class RecordTest {
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         String id = nextStarted(a, MySoundDetailActivity.class).getStringExtra("id");
 
-        JsonObject mine = get("kaiyan_member.php?action=member_sound_by_subject&user_id=1");
-        JsonObject work = mine.getAsJsonArray("dataList").get(0).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals(id, work.get("id").getAsString());
-        assertEquals(3000, durationMs(work.get("sound_url").getAsString()), 200);
+        JSONObject work = ServerCalls.get("kaiyan_member.php?action=member_sound_by_subject&user_id=1")
+                .getJSONArray("dataList").getJSONObject(0).getJSONArray("data").getJSONObject(0);
+        assertEquals(id, work.getString("id"));
+        assertEquals(3000, durationMs(work.getString("sound_url")), 200);
     }
 
     /** J15: logged out, the server refuses the upload and the screen says so. */
@@ -363,7 +281,7 @@ public class RecordTest {
         Intent detail = shadowOf(up).getNextStartedActivity();
 
         MySoundDetailActivity a = Robolectric.buildActivity(MySoundDetailActivity.class, detail).setup().get();
-        StartApp.idle(1000);
+        idle(1000);
         assertEquals("学而第一", text(a, R.id.tv_title));
         assertEquals("00:02", text(a, R.id.tv_endTime));
         a.findViewById(R.id.play).performClick();

@@ -3,22 +3,15 @@ package com.garrorex.jincai.ui.home.shengyinjingzi.followRead.sinology;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.StartApp;
-import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.record.RecordTest;
 import com.garrorex.jincai.bean.Sound;
 import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.GdztActivity;
 import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.MySoundsActivity;
 import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.PlayerActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -31,33 +24,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J09: a publisher's follow-read sounds. */
-@RunWith(RobolectricTestRunner.class)
-public class MsfbActivityTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    @Before
-    public void device() {
-        RecordTest.device(false);
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        RecordTest.settleHttp();
-    }
+public class MsfbActivityTest extends AppTest {
 
     private static MsfbActivity open(String mingId) throws InterruptedException {
         Intent intent = new Intent().putExtra("ming_id", mingId).putExtra("name", "国学音档");
         MsfbActivity activity = Robolectric.buildActivity(MsfbActivity.class, intent).setup().get();
-        StartApp.idle(1500);
+        idle(1500);
         return activity;
     }
 
@@ -72,7 +44,7 @@ public class MsfbActivityTest {
     /** The publisher's sounds are listed; a single sound opens the player, a series opens its list, 我的作品 opens the works. */
     @Test
     public void listsPublisherSoundsAndOpensPlayerOrSeries() throws Exception {
-        RecordTest.login();
+        login();
         MsfbActivity activity = open("1");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals("[静夜思, 论语选读]", titles(list).toString());

@@ -1,59 +1,31 @@
 package com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.history;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
-import com.garrorex.jincai.StartApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import static com.garrorex.jincai.StartApp.idle;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.clickRow;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.data;
-import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.login;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 历史配音: the member's uploaded readings of texts, their detail, and deleting them. */
-@RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    /** Butter Knife ignores clicks until a posted runnable runs; one left from the last test never does. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
+public class HistoryTest extends AppTest {
 
     /** J26, J27: an uploaded reading is listed; its detail opens read-only; deleting it removes it on the server. */
     @Test
@@ -101,7 +73,7 @@ public class HistoryTest {
         login();
         java.io.File mp3 = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "小小的船.mp3");
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(StartApp.server.baseUrl + "/tone/330/3.wav").build()).execute()) {
+                .url(server.baseUrl + "/tone/330/3.wav").build()).execute()) {
             java.nio.file.Files.write(mp3.toPath(), r.body().bytes());
         }
         com.garrorex.jincai.database.dbbean.TextBookVoice voice = new com.garrorex.jincai.database.dbbean.TextBookVoice();

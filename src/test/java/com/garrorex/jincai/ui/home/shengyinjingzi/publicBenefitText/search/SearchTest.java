@@ -1,7 +1,5 @@
 package com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.search;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,50 +8,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
-import com.garrorex.jincai.StartApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import static com.garrorex.jincai.StartApp.idle;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.clickRow;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.data;
-import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.login;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Searching texts and readers, and a reader's works. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    @BeforeClass
-    public static void startHost() throws Exception {
-        StartApp.startHost();
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        StartApp.stopHost();
-    }
-
-    /** Butter Knife ignores clicks until a posted runnable runs; one left from the last test never does. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
+public class SearchTest extends AppTest {
 
     /** J28, J29: a keyword finds texts and readers; a reader's page shows the works count and a work is liked once. */
     @Test
