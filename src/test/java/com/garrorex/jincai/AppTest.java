@@ -1,12 +1,16 @@
 package com.garrorex.jincai;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.database.SqliteHelper;
 import com.garrorex.jincai.ui.login.LoginActivity;
@@ -28,6 +32,7 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -140,6 +145,30 @@ public abstract class AppTest {
     /** Logs in as the seeded teacher, 13800000001 / 123456 (id 1). */
     public static String login() throws InterruptedException {
         return login("13800000001", "123456");
+    }
+
+    /** The text a screen shows in the view with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen started last, taken off the list of started screens; null if none. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The rows a list's adapter holds. */
+    public static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Lays a list out on a phone-sized screen and taps row position as a user does. */
+    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(300);
     }
 
     /** Saves the screen in target/ (needs @GraphicsMode(NATIVE) on the class). */

@@ -140,14 +140,6 @@ public class StudioTest extends AppTest {
         }
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void waitFor(File file, long length) throws Exception {
         for (int i = 0; i < 500 && file.length() < length; i++) {
             idle(20);

@@ -44,10 +44,6 @@ public class WorksDetailActivityTest extends AppTest {
         return a;
     }
 
-    static String text(WorksDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** J29: another user's work is listened to, praised once, commented on, its author followed, and shared. */
     @Test
     public void listenPraiseCommentFollowShare() throws Exception {

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +56,6 @@ public final class Garden {
         release.findViewById(R.id.tv_release).performClick();
         later(600);
         return release;
-    }
-
-    /** The rows a list's adapter holds. */
-    public static List<?> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** Taps row i of a list as a user does. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
@@ -38,10 +37,6 @@ public class MemberInfoActivityTest extends AppTest {
         MemberInfoActivity a = Robolectric.buildActivity(MemberInfoActivity.class).setup().get();
         idle(800);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** J8: the profile shows the server's nickname, phone and user code. */

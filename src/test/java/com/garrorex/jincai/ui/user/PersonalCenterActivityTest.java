@@ -17,10 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h900dp")
 public class PersonalCenterActivityTest extends AppTest {
 
-    private static String text(PersonalCenterActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** J7: the center shows the user, the server's bean balance and VIP state, and its menu and head open the profile. */
     @Test
     public void showsTheUserAndOpensTheProfile() throws Exception {

@@ -31,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J30 (chooser hub), J31 (a category's tracks, VIP) and J32 (downloaded tracks). */
 public class MusicChoiceTest extends AppTest {
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static Intent toRecord() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicSortActivity.class);
         intent.putExtra("from", 1);

@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InkColorEventTest extends AppTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Intent detail(String name, String id) {
         return new Intent().putExtra("name", name).putExtra("id", id);
     }

@@ -3,7 +3,6 @@ package com.garrorex.jincai.ui.studyGarden.gardenSetting;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GroupDataActivityTest extends AppTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Intent tap(GroupDataActivity group, int id) throws InterruptedException {
         idle(30);
@@ -56,7 +51,7 @@ public class GroupDataActivityTest extends AppTest {
         Intent toThemes = tap(group, R.id.rl_group_style);
         ThemeListActivity themes = Garden.open(ThemeListActivity.class, "id", toThemes.getStringExtra("id"));
         RecyclerView skins = themes.findViewById(R.id.recyclerView);
-        assertEquals(2, Garden.rows(skins).size());
+        assertEquals(2, data(skins).size());
         skins.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_replace).performClick();
         idle(500);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
@@ -65,7 +60,7 @@ public class GroupDataActivityTest extends AppTest {
 
         Intent toMembers = tap(group, R.id.layout_members);
         GroupMembersActivity members = Garden.open(GroupMembersActivity.class, "id", toMembers.getStringExtra("id"));
-        assertEquals(1, Garden.rows(members.findViewById(R.id.recyclerView)).size());
+        assertEquals(1, data(members.findViewById(R.id.recyclerView)).size());
     }
 
     /** Only the teacher may change the announcement or the theme. */

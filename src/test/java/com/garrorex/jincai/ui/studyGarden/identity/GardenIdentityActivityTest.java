@@ -45,7 +45,7 @@ public class GardenIdentityActivityTest extends AppTest {
         StudyGardenFragment garden = main.findFragment(MainFragment.class).findChildFragment(StudyGardenFragment.class);
         RecyclerView list = garden.getView().findViewById(R.id.recyclerView);
         // "我的课程", 2 classes, "全部课程", 2 classes
-        assertEquals(6, Garden.rows(list).size());
+        assertEquals(6, data(list).size());
         Garden.tapRow(list, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GardenIdentityActivity.class.getName(), next.getComponent().getClassName());
@@ -75,7 +75,7 @@ public class GardenIdentityActivityTest extends AppTest {
         idle(500);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(300);
-        assertEquals(13, Garden.rows(list).size());
+        assertEquals(13, data(list).size());
     }
 
     /** The teacher enters his own class; a student is sent to buy it and, without beans, is refused. */

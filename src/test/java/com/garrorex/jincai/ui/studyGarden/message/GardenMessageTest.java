@@ -44,12 +44,12 @@ public class GardenMessageTest extends AppTest {
         GardenMessageDetailActivity teacher = Garden.open(GardenMessageDetailActivity.class, "id", work);
         comment(teacher, "构图很好");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Garden.rows(teacher.findViewById(R.id.recyclerView)).size());
+        assertEquals(1, data(teacher.findViewById(R.id.recyclerView)).size());
 
         login("13900000005", "654321");
         GardenMessageActivity inbox = Garden.open(GardenMessageActivity.class, "class_id", "1");
         RecyclerView messages = inbox.findViewById(R.id.recyclerView);
-        assertEquals(1, Garden.rows(messages).size());
+        assertEquals(1, data(messages).size());
         Garden.tapRow(messages, 0);
         Intent open = shadowOf(inbox).getNextStartedActivity();
         assertEquals(work, open.getStringExtra("id"));
@@ -58,18 +58,18 @@ public class GardenMessageTest extends AppTest {
         Garden.tapRow(comments, 0);
         assertEquals("回复王老师", ((EditText) detail.findViewById(R.id.et_comment)).getHint().toString());
         comment(detail, "谢谢老师");
-        assertEquals(2, Garden.rows(comments).size());
+        assertEquals(2, data(comments).size());
         List<JsonObject> saved = GardenRows.rows(server, "hw_comments");
         assertEquals("1", GardenRows.s(saved.get(1), "at_id"));
 
         login();
         GardenMessageActivity teacherInbox = Garden.open(GardenMessageActivity.class, "class_id", "1");
-        assertEquals(1, Garden.rows(teacherInbox.findViewById(R.id.recyclerView)).size());
+        assertEquals(1, data(teacherInbox.findViewById(R.id.recyclerView)).size());
         teacherInbox.findViewById(R.id.tv_right_base).performClick();
         idle(300);
         assertEquals("已清空", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Garden.rows(teacherInbox.findViewById(R.id.recyclerView)).size());
-        assertTrue(Garden.rows(Garden.open(GardenMessageActivity.class, "class_id", "1")
+        assertEquals(0, data(teacherInbox.findViewById(R.id.recyclerView)).size());
+        assertTrue(data(Garden.open(GardenMessageActivity.class, "class_id", "1")
                 .<RecyclerView>findViewById(R.id.recyclerView)).isEmpty());
     }
 }

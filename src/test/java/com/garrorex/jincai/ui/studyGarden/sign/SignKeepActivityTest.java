@@ -26,9 +26,9 @@ public class SignKeepActivityTest extends AppTest {
         assertEquals("已签到(0)", ((TextView) log.findViewById(R.id.tv_sign)).getText().toString());
         assertEquals("未签到(1)", ((TextView) log.findViewById(R.id.tv_no_sign)).getText().toString());
         RecyclerView list = log.findViewById(R.id.recyclerView);
-        assertEquals(0, Garden.rows(list).size());
+        assertEquals(0, data(list).size());
         log.findViewById(R.id.tv_no_sign).performClick();
-        assertEquals(1, Garden.rows(list).size());
+        assertEquals(1, data(list).size());
         idle(30);
 
         log.findViewById(R.id.tv_time).performClick();

@@ -74,14 +74,14 @@ public class HomeworkTest extends AppTest {
         Intent notes = shadowOf(empty).getNextStartedActivity();
         TaskListActivity list = Garden.open(TaskListActivity.class, "id", notes.getStringExtra("id"), "type", notes.getStringExtra("type"));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertEquals(1, Garden.rows(rows).size());
+        assertEquals(1, data(rows).size());
         assertEquals("《画竹》", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(300);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(homework("2").isEmpty());
-        assertEquals(0, Garden.rows(rows).size());
+        assertEquals(0, data(rows).size());
     }
 
     /** A student is told there is no homework today until the teacher publishes some; then today's task opens. */
@@ -119,7 +119,7 @@ public class HomeworkTest extends AppTest {
 
         AllTastListActivity list = Garden.open(AllTastListActivity.class, "id", "1", "tpye", "0");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertEquals(1, Garden.rows(rows).size());
+        assertEquals(1, data(rows).size());
         Garden.tapRow(rows, 0);
         Intent task = shadowOf(list).getNextStartedActivity();
         assertEquals(TodayTaskActivity.class.getName(), task.getComponent().getClassName());

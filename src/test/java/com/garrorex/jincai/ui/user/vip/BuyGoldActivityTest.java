@@ -1,10 +1,8 @@
 package com.garrorex.jincai.ui.user.vip;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.AppTest;
@@ -20,7 +18,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +26,6 @@ public class BuyGoldActivityTest extends AppTest {
 
     @Rule
     public final ExternalResource http = HttpLog.watch();
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static View payButtonOfSheet(BuyGoldActivity activity) {
         PopupWindow sheet = ReflectionHelpers.getField(activity, "popupWindow");

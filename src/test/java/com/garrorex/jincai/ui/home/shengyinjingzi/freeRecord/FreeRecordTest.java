@@ -44,14 +44,6 @@ public class FreeRecordTest extends AppTest {
         return f.getView().findViewById(R.id.recyclerView);
     }
 
-    private static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(200);
-    }
-
     private static void chooseInMenu(int which) throws InterruptedException {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, which, which);
@@ -209,7 +201,4 @@ public class FreeRecordTest extends AppTest {
         return b.toString();
     }
 
-    private static java.util.List<?> data(RecyclerView list) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
 }

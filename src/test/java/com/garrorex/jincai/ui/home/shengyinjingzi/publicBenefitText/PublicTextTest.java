@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
@@ -24,30 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 公益课文: browsing texts, a text's detail with its reading ranking, and a ranked reading's comments. */
 public class PublicTextTest extends AppTest {
-
-    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(300);
-    }
-
-    public static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static <F extends Fragment> F fragment(android.support.v4.app.FragmentActivity a, Class<F> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -88,7 +69,7 @@ public class PublicTextTest extends AppTest {
         assertEquals("亲，请先登录哦！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         login();
         clickRow(content, 0);
-        Intent detail = nextStarted();
+        Intent detail = started();
         assertEquals(TextBookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
         assertEquals("二年级", detail.getStringExtra("categoryName"));
@@ -118,7 +99,7 @@ public class PublicTextTest extends AppTest {
         assertTrue(refused.isShowing());
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertEquals(VipIntroduceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(VipIntroduceActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** A model of a text that is not free plays for VIPs only: the prompt shows instead. */
@@ -158,7 +139,7 @@ public class PublicTextTest extends AppTest {
         assertEquals(1, ranked.getInt("praise_num"));
 
         row.findViewById(R.id.layout_comment).performClick();
-        Intent open = nextStarted();
+        Intent open = started();
         assertEquals(ranked.getString("id"), open.getStringExtra("id"));
         GykwShowCommentActivity comments = Robolectric.buildActivity(GykwShowCommentActivity.class, open).setup().get();
         idle(1000);

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.clickRow;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.data;
-import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +46,7 @@ public class HistoryTest extends AppTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("00:03", ((TextView) menu.findViewById(R.id.tv_stop)).getText().toString());
         menu.findViewById(R.id.rl_play).performClick();
-        Intent open = nextStarted();
+        Intent open = started();
         GykwMyCommentsActivity detail = Robolectric.buildActivity(GykwMyCommentsActivity.class, open).setup().get();
         idle(1000);
         assertEquals("小小的船", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.clickRow;
 import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.data;
-import static com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.PublicTextTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +54,7 @@ public class SearchTest extends AppTest {
         RecyclerView readers = authors.getView().findViewById(R.id.recyclerView);
         assertEquals(1, data(readers).size());
         clickRow(readers, 0);
-        Intent open = nextStarted();
+        Intent open = started();
         assertEquals(GykwUsersActivity.class.getName(), open.getComponent().getClassName());
 
         GykwUsersActivity reader = Robolectric.buildActivity(GykwUsersActivity.class, open).setup().get();
