@@ -45,8 +45,8 @@ public class Mp32PCMCmd implements Command {
         }
 
         public Mp32PCMCmd build() {
-            return new Mp32PCMCmd("ffmpeg -y -i " + inputFile + " -f s16le -acodec pcm_s16le -ar " + rate
-                    + " -ac " + channel + " " + outputFile);
+            return new Mp32PCMCmd("ffmpeg -y -i \"" + inputFile + "\" -f s16le -acodec pcm_s16le -ar " + rate
+                    + " -ac " + channel + " \"" + outputFile + "\"");
         }
     }
 }

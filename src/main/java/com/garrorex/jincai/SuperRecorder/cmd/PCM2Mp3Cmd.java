@@ -45,8 +45,8 @@ public class PCM2Mp3Cmd implements Command {
         }
 
         public PCM2Mp3Cmd build() {
-            return new PCM2Mp3Cmd("ffmpeg -y -f s16le -ar " + rate + " -ac " + channel + " -i " + inputFile
-                    + " -ar " + rate + " -ac " + channel + " -acodec libmp3lame -f mp3 " + outputFile);
+            return new PCM2Mp3Cmd("ffmpeg -y -f s16le -ar " + rate + " -ac " + channel + " -i \"" + inputFile
+                    + "\" -ar " + rate + " -ac " + channel + " -acodec libmp3lame -f mp3 \"" + outputFile + "\"");
         }
     }
 }

@@ -225,6 +225,10 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                     @Override
                     public void onNext(String filePath) {
                         ToastUtils.showLong(mContext, "已保存到" + filePath);
+                        // A saved courseware reading is kept in the local list until it is uploaded.
+                        if (type == 0) {
+                            saveDataBase(false);
+                        }
                         // This is set only after a successful save. Upload then sends the existing
                         // mp3 instead of transcoding again. A transcode started by upload itself
                         // leaves this false.

@@ -18,6 +18,8 @@ import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.SuperRecorder.config.Config;
 import com.garrorex.jincai.SuperRecorder.record.RecorderUtil;
 import com.garrorex.jincai.SuperRecorder.view.SubtitleView;
+import com.garrorex.jincai.database.TextBookVoiceDao;
+import com.garrorex.jincai.database.dbbean.TextBookVoice;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 
 import org.junit.After;
@@ -116,7 +118,7 @@ public class StudioTest extends AppTest {
         });
     }
 
-    private static Intent studio(Class<?> screen, int type, String id, String filePath) {
+    public static Intent studio(Class<?> screen, int type, String id, String filePath) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("type", type);
         intent.putExtra("title", "小小的船");
@@ -132,7 +134,7 @@ public class StudioTest extends AppTest {
         idle(20);
     }
 
-    private static void waitForToast(String prefix) throws Exception {
+    public static void waitForToast(String prefix) throws Exception {
         for (int i = 0; i < 500; i++) {
             String t = ShadowToast.getTextOfLatestToast();
             if (t != null && t.startsWith(prefix)) return;
@@ -323,13 +325,13 @@ public class StudioTest extends AppTest {
         assertEquals("暂无录音文件！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J36: the save screen's seek bar, then save (real mp3 by ffmpeg) and upload to the courseware ranking (type 0). */
+    /** J36: the save screen's seek bar, then save (real mp3 by ffmpeg, a space in its name) and upload to the courseware ranking (type 0). */
     @Test
     public void saveMakesMp3AndUploadPublishesIt() throws Exception {
         String uid = login();
         byte[] mix = ramp(3 * SECOND);
         Files.write(file("mix.pcm").toPath(), mix);
-        String mp3 = new File(base, "小小的船.mp3").getPath();
+        String mp3 = new File(base, "Autumn Night.mp3").getPath();
         SettingAudioActivity save = Robolectric.buildActivity(SettingAudioActivity.class,
                 studio(SettingAudioActivity.class, 0, "1", mp3)).setup().get();
         seekThenPlayStartsAtThatSecond(save, mix);
@@ -348,7 +350,10 @@ public class StudioTest extends AppTest {
         assertTrue(save.isFinishing());
         assertEquals(4, shadowOf(save).getResultCode());
         assertFalse(file("mix.pcm").exists());
-        assertEquals(3, com.garrorex.jincai.database.TextBookVoiceDao.queryAll(uid).get(0).getSound_duration());
+        List<TextBookVoice> local = TextBookVoiceDao.queryAll(uid);   // the row that saving made, now uploaded
+        assertEquals(1, local.size());
+        assertTrue(local.get(0).isUpload());
+        assertEquals(3, local.get(0).getSound_duration());
         // The server now ranks the work under the text.
         String ranking = ServerCalls.get("kaiyan_courseware.php?action=list_member_works&id=1&member_id=" + uid + "&page_num=1")
                 .toString();

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
+import com.garrorex.jincai.SuperRecorder.ui.SettingAudioActivity;
+import com.garrorex.jincai.SuperRecorder.ui.StudioTest;
+import com.garrorex.jincai.database.TextBookVoiceDao;
+import com.garrorex.jincai.database.dbbean.TextBookVoice;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,22 +70,16 @@ public class HistoryTest extends AppTest {
         return answer.isNull("dataList") ? new org.json.JSONArray() : answer.getJSONArray("dataList");
     }
 
-    /** J26b: a reading kept on the device is uploaded from the local tab and then is the member's on the server. */
+    /** J36, J26b: a reading saved in the studio waits in the local tab with 上传; uploading it there marks that row and makes it the member's on the server. */
     @Test
-    public void localRecordingUploads() throws Exception {
+    public void savedRecordingUploadsFromLocalTab() throws Exception {
         login();
-        java.io.File mp3 = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "小小的船.mp3");
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl + "/tone/330/3.wav").build()).execute()) {
-            java.nio.file.Files.write(mp3.toPath(), r.body().bytes());
-        }
-        com.garrorex.jincai.database.dbbean.TextBookVoice voice = new com.garrorex.jincai.database.dbbean.TextBookVoice();
-        voice.setTitle("小小的船");
-        voice.setUser_id("1");
-        voice.setCourseware_id("1");
-        voice.setSound_duration(3);
-        voice.setSound_url(mp3.getPath());
-        com.garrorex.jincai.database.TextBookVoiceDao.createOrUpdate(voice);
+        java.io.File base = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "金彩");
+        base.mkdirs();
+        java.nio.file.Files.write(new java.io.File(base, "mix.pcm").toPath(), new byte[3 * 88200]);
+        Robolectric.buildActivity(SettingAudioActivity.class, StudioTest.studio(SettingAudioActivity.class, 0, "1",
+                new java.io.File(base, "小小的船.mp3").getPath())).setup().get().findViewById(R.id.ctv_save).performClick();
+        StudioTest.waitForToast("已保存到");
 
         HistoryListsActivity history = Robolectric.buildActivity(HistoryListsActivity.class).setup().get();
         ((ViewPager) history.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -93,10 +91,13 @@ public class HistoryTest extends AppTest {
         RecyclerView rows = local.getView().findViewById(R.id.recyclerView);
         assertEquals(1, data(rows).size());
         clickRow(rows, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_upload).performClick();
+        View upload = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_upload);
+        assertEquals(View.VISIBLE, upload.getVisibility());
+        upload.performClick();
         idle(1500);
-        assertTrue(((com.garrorex.jincai.database.dbbean.TextBookVoice) data(rows).get(0)).isUpload());
+        assertTrue(((TextBookVoice) data(rows).get(0)).isUpload());
+        assertEquals(1, TextBookVoiceDao.queryAll("1").size());
         assertEquals("小小的船", ServerCalls.get("kaiyan_courseware.php?action=member_uploaded_works&member_id=1")
                 .getJSONArray("dataList").getJSONObject(0).getString("title"));
     }
