@@ -222,6 +222,12 @@ public class ComposeActivity extends BaseActivity {
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
 
+        // The first segment starts the piece.
+        if (file.length() <= 0) {
+            FileFunction.CopyFile(data.get(0).getUrl(), composeFilePath);
+            FileFunction.CopyFile(data.get(0).getPcmUrl(), pcmTempPath);
+        }
+
         // Every segment has been merged at this point. pcmTempPath holds the decoded whole and
         // composeFilePath holds the MP3.
         if (remaining == 1) {
@@ -243,12 +249,6 @@ public class ComposeActivity extends BaseActivity {
             // 合成完成下载背景音
             downLoadMusic(mPath);
             return;
-        }
-
-        // 继续循环合并
-        if (file.length() <= 0) {
-            FileFunction.CopyFile(data.get(0).getUrl(), composeFilePath);
-            FileFunction.CopyFile(data.get(0).getPcmUrl(), pcmTempPath);
         }
 
         String path = pcmTempPath;

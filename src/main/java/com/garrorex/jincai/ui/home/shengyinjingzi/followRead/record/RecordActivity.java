@@ -208,18 +208,11 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
                         // 跳过已录制好的句子
                         File mp3File = new File(mp3Path);
-                        // Skips sentences already recorded in an earlier visit. A file counts only
-                        // if its name is the next expected one, and each match moves the expected
-                        // name on. For example, files listed as 1.mp3 then 2.mp3 leave currentPos
-                        // at 2, so recording resumes at the third sentence.
-                        if (mp3File.exists() && mp3File.isDirectory()) {// 判断是否存在该文件夹
-                            File[] file = mp3File.listFiles();
-
-                            for (int i = 0; i < file.length; i++) {
-                                if (file[i].getName().equals((currentPos + 1) + ".mp3")) {
-                                    currentPos++;
-                                }
-                            }
+                        // Skips sentences already recorded in an earlier visit: with 1.mp3 and
+                        // 2.mp3 present, currentPos ends at 2 and recording resumes at the third
+                        // sentence.
+                        while (new File(mp3File, (currentPos + 1) + ".mp3").exists()) {
+                            currentPos++;
                         }
                         thisPosition = currentPos;
 

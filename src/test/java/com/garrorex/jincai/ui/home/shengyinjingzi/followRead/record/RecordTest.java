@@ -179,25 +179,44 @@ public class RecordTest extends AppTest {
         assertEquals("3", ((Sound) nextStarted(a, ComposeActivity.class).getSerializableExtra("sound")).getId());
     }
 
-    /** J14: the recorded sentences are joined into one piece, which goes on to the upload screen without music. */
+    /** J12 resumed: with sentences 1 and 2 recorded in an earlier visit, recording goes on at the third. */
     @Test
-    public void composesSentencesIntoOnePiece() throws Exception {
-        Sound sound = sound("3");
+    public void resumesAfterRecordedSentences() throws Exception {
+        String dir = Variable.StorageDirectoryPath + "静夜思1/mp3/";
+        new File(dir).mkdirs();
+        assertTrue(new File(dir + "1.mp3").createNewFile() && new File(dir + "2.mp3").createNewFile());
+        RecordActivity a = Robolectric.buildActivity(RecordActivity.class, intentWith(sound("1"))).setup().get();
+        idle(1000);
+        assertEquals("准备录制第3句", text(a, R.id.tv_state));
+        assertEquals("举头望明月，", text(a, R.id.tv_content));
+    }
+
+    /** Sentences 1..n of sound 3 recorded, two seconds each, as the record screen leaves them. */
+    static String recorded(int n) throws Exception {
         String dir = Variable.StorageDirectoryPath + "学而第一3/";
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= n; i++) {
             toneMp3(dir + "mp3/" + i + ".mp3", 2);
             ffmpeg("-i", dir + "mp3/" + i + ".mp3", "-f", "s16le", "-ac", "1", "-ar", "44100", dir + "pcm/" + i + ".pcm");
         }
+        return dir;
+    }
+
+    /** Composes the sound's recorded sentences without music; the upload screen's intent. */
+    static Intent compose(Sound sound) throws Exception {
         ComposeActivity a = Robolectric.buildActivity(ComposeActivity.class, intentWith(sound)).setup().get();
         idle(500);
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
-
+        assertEquals(sound.getCount(), ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         a.findViewById(R.id.compose).performClick();
-        AlertDialog ask = awaitMusicQuestion();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitMusicQuestion().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         pass(100);
-        Intent upload = nextStarted(a, UploadVoiceActivity.class);
+        return nextStarted(a, UploadVoiceActivity.class);
+    }
+
+    /** J14: the recorded sentences are joined into one piece, which goes on to the upload screen without music. */
+    @Test
+    public void composesSentencesIntoOnePiece() throws Exception {
+        String dir = recorded(2);
+        Intent upload = compose(sound("3"));
         assertEquals(1, upload.getIntExtra("music_type", 0));
         String piece = upload.getStringExtra("composeFilePath");
         assertEquals(dir + "合成/mp3/0.mp3", piece);
@@ -232,6 +251,22 @@ public class RecordTest extends AppTest {
         // The mix runs on past the voice into the music.
         assertTrue(durationMs(piece) > recorded + 1000);
         assertFalse(new File(Variable.StorageDirectoryPath + "学而第一3/背景音/music.mp3").exists());
+    }
+
+    /** J14, J15 with a one-sentence text: its recording is the piece, shown with its length and uploaded. */
+    @Test
+    public void oneSentencePieceKeepsItsRecording() throws Exception {
+        login();
+        recorded(1);
+        Sound sound = sound("3");
+        sound.setCount(1);
+        UploadVoiceActivity a = Robolectric.buildActivity(UploadVoiceActivity.class, compose(sound)).setup().get();
+        assertEquals("时长：00:02", text(a, R.id.tv_time));
+        a.findViewById(R.id.upload).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null, 10000);
+        JSONObject work = ServerCalls.get("kaiyan_member.php?action=member_sound_by_subject&user_id=1")
+                .getJSONArray("dataList").getJSONObject(0).getJSONArray("data").getJSONObject(0);
+        assertEquals(2000, durationMs(work.getString("sound_url")), 200);
     }
 
     public static UploadVoiceActivity uploadScreen(int secs) throws Exception {
