@@ -75,7 +75,7 @@ public class WithDrawalsSucessActivity extends BaseActivity {
                     mTvMoney.setText(real_price);
                     mTvOrderNum.setText(out_biz_no);
 
-                    String explain = object.optString("explain");
+                    mTvExplain.setText(object.optString("explain"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

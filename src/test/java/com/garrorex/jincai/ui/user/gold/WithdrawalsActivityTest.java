@@ -94,6 +94,7 @@ public class WithdrawalsActivityTest extends AppTest {
         idle(500);
         assertEquals("等待财务打款", text(result, R.id.tv_time));
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_explain).getVisibility());
+        assertEquals("提现申请提交后由人工审核，审核通过后转入绑定的支付宝账号。", text(result, R.id.tv_explain));
         assertEquals("wang@example.com", text(result, R.id.tv_account));
         result.findViewById(R.id.tv_back).performClick();
         assertEquals(IncomeActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
