@@ -398,6 +398,7 @@ public class MusicListActivity extends BaseActivity implements BaseQuickAdapter.
                     .setPositiveButton("去购买", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int i) {
+                            VipIntroduceActivity.gotoVipActivity(MusicListActivity.this.mContext, 0);
                         }
                     })
                     .show();

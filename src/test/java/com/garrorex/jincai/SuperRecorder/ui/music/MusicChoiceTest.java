@@ -1,7 +1,6 @@
 package com.garrorex.jincai.SuperRecorder.ui.music;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -128,10 +127,13 @@ public class MusicChoiceTest extends AppTest {
         assertEquals(VipIntroduceActivity.class.getName(),
                 started().getComponent().getClassName());
 
-        // Downloading ("choose") is refused the same way: no file, no result.
+        // Downloading ("choose") is refused the same way: no file, no result, and 去购买 leads to the VIP page.
         list.findViewById(R.id.choose).performClick();
-        Dialog refused = ShadowDialog.getLatestDialog();
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(refused != dialog && refused.isShowing());
         assertEquals(0, shadowOf(list).getResultCode());
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        assertEquals(VipIntroduceActivity.class.getName(), started().getComponent().getClassName());
     }
 }
