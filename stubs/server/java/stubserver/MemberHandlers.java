@@ -410,7 +410,10 @@ final class MemberHandlers {
         return sv.html(key, sv.seed.getAsJsonObject("pages").get(key).getAsString());
     }
 
-    /** An unpaid recharge order; only a confirmed payment would credit beans, and none is ever confirmed. */
+    /**
+     * An unpaid recharge order (a preset's beans, or a typed amount at the seed's rate); only a confirmed
+     * payment would credit beans, and none is ever confirmed.
+     */
     private static JsonObject rechargeOrder(StubServer sv, StubServer.Req r, String channel) {
         JsonObject m = r.me();
         if (m == null || r.p("money").isEmpty()) return null;
@@ -421,7 +424,8 @@ final class MemberHandlers {
                 jindou = n(e.getAsJsonObject(), "jindou");
             }
         }
-        if (jindou == 0) return null;
+        if (jindou == 0) jindou = (int) Math.round(Double.parseDouble(r.p("money")) * sv.seed.get("recharge_rate").getAsInt());
+        if (jindou <= 0) return null;
         return sv.add("recharge_orders", o("member_id", s(m, "id"), "money", r.p("money"), "jindou", jindou,
                 "channel", channel, "pay_status", 0));
     }
