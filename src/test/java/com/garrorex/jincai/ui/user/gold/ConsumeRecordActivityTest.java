@@ -33,23 +33,4 @@ public class ConsumeRecordActivityTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getEmptyViewCount());
     }
-
-    /**
-     * A spent amount shows as whole beans ("-30金豆", not "-30.0金豆"). No user can spend beans here
-     * (none can be bought), so the list's answer is given to the screen instead of the server's.
-     */
-    @Test
-    public void rowShowsWholeBeans() throws Exception {
-        HttpLog.answer("list_cost", "{\"total_price\":30,\"dataList\":[{\"id\":\"1\",\"remarks\":\"开通VIP\","
-                + "\"in_time\":\"1700000000\",\"doudou\":30}]}");
-        ConsumeRecordActivity activity = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
-        idle(500);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        TextView money = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_money);
-        assertEquals("-30金豆", money.getText().toString());
-        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
-        assertEquals("开通VIP", title.getText().toString());
-    }
 }

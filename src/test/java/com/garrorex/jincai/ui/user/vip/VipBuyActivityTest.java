@@ -4,18 +4,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
+import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.user.HttpLog;
+import com.garrorex.jincai.ui.user.PersonalCenterActivity;
+import com.garrorex.jincai.ui.user.gold.ConsumeRecordActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubserver.GardenRows;
+import stubserver.Payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,5 +96,49 @@ public class VipBuyActivityTest extends AppTest {
         assertEquals("金豆不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(0, PreferenceManager.getInstance().getIsVip());
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * Behind the gate: a new member, given 180 beans by a confirmed payment (test code), buys the first
+     * plan (VIP for 30 days) on VipBuyActivity as a user does. Returns the member's id.
+     */
+    public static String vipMember(String tel) throws Exception {
+        String id = GardenRows.student(server, tel, "123456");
+        login(tel, "123456");
+        Payments.paid(server, id, 180);
+        VipBuyActivity buy = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
+        idle(1000);
+        assertEquals("余额: 180金豆", text(buy, R.id.tv_balance));
+        buy.findViewById(R.id.tv_buy).performClick();
+        idle(1000);
+        assertTrue(buy.isFinishing());
+        return id;
+    }
+
+    /** J24 past the gate: VIP is on the server, the personal center shows its end date, the records the spend. */
+    @Test
+    public void beansBuyVip() throws Exception {
+        String id = vipMember("13900000021");
+        assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+        JSONObject m = ServerCalls.get("kaiyan_member.php?action=center&user_id=" + id);
+        assertEquals(0, m.getInt("doudou"));
+        assertEquals(1, m.getJSONObject("memberInfo").getInt("is_vip"));
+        long end = m.getJSONObject("memberInfo").getLong("vip_time");
+        assertEquals(System.currentTimeMillis() / 1000 + 30 * 86400, end, 60);
+
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        idle(800);
+        assertEquals("VIP到期时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(end * 1000)),
+                text(center, R.id.tv_expire_time));
+        assertEquals("去续费", text(center, R.id.btn_vip));
+
+        ConsumeRecordActivity records = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
+        idle(800);
+        assertEquals("180（个）", text(records, R.id.tv_earnings));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        clickRow(list, 0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("-180金豆", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("VIP一个月", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     }
 }
