@@ -17,7 +17,13 @@ import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.SuperRecorder.config.Config;
 import com.garrorex.jincai.SuperRecorder.record.RecorderUtil;
+import com.garrorex.jincai.SuperRecorder.ui.music.MusicListActivity;
+import com.garrorex.jincai.SuperRecorder.ui.music.MusicSortActivity;
 import com.garrorex.jincai.SuperRecorder.view.SubtitleView;
+import com.garrorex.jincai.constant.Variable;
+import com.garrorex.jincai.database.BgmBaseDao;
+import com.garrorex.jincai.ui.home.shengyinjingzi.freeRecord.MyMusicLibraryActivity;
+import com.garrorex.jincai.ui.user.vip.VipBuyActivityTest;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 
 import org.junit.After;
@@ -230,6 +236,38 @@ public class StudioTest extends AppTest {
             short m = (short) ((mixed[i] & 0xff) | (mixed[i + 1] << 8));
             assertEquals(b / 2, m, 1);
         }
+    }
+
+    /** J31 past the gate: from the studio a VIP downloads a category's track; it is saved for the member, is in 我的音乐库 and becomes the background music. */
+    @Test
+    public void vipDownloadsBackgroundMusicIntoTheStudio() throws Exception {
+        String uid = VipBuyActivityTest.vipMember("13900000032");
+        SuperRecordActivity studio = Robolectric.buildActivity(SuperRecordActivity.class,
+                studio(SuperRecordActivity.class, 0, "1", new File(base, "out.mp3").getPath())).setup().get();
+        click(studio, R.id.music_add);
+        Intent toHub = started();
+        MusicSortActivity hub = Robolectric.buildActivity(MusicSortActivity.class, toHub).setup().get();
+        idle(800);
+        clickRow(hub.findViewById(R.id.recyclerView), 0);
+        Intent toList = started();
+        MusicListActivity list = Robolectric.buildActivity(MusicListActivity.class, toList).setup().get();
+        idle(800);
+        clickRow(list.findViewById(R.id.recyclerView), 0);
+        click(list, R.id.choose);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1500);
+        File mp3 = new File(Variable.MusicLibraryPath + uid, "高山流水1.mp3");
+        assertEquals(30000, durationMs(mp3.getPath()), 500);
+        assertEquals(mp3.getAbsolutePath(), BgmBaseDao.queryAll(uid).get(0).getFileUrl());
+        assertEquals("音乐列表（1首）", text(Robolectric.buildActivity(MyMusicLibraryActivity.class).setup().get(), R.id.tv_num));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload).performClick();
+        shadowOf(hub).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shadowOf(studio).receiveResult(toHub, Activity.RESULT_OK, shadowOf(hub).getResultIntent());
+        assertEquals("高山流水", text(studio, R.id.music_title));
+        File pcm = file("bg_music_1.pcm");
+        waitFor(pcm, 30 * SECOND);
+        assertEquals(30, pcm.length() / SECOND);
     }
 
     /** J34: cutting at one second shortens the mix and its two source tracks alike; "继续录制" returns. */

@@ -17,13 +17,19 @@ import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.SuperRecorder.ui.music.MusicSortActivity;
 import com.garrorex.jincai.bean.ZLArticleBean;
+import com.garrorex.jincai.constant.Variable;
+import com.garrorex.jincai.database.BgmBaseDao;
+import com.garrorex.jincai.database.dbbean.Bgmusic;
 import com.garrorex.jincai.ui.MainActivity;
+import com.garrorex.jincai.ui.user.vip.VipBuyActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,6 +182,32 @@ public class FreeRecordTest extends AppTest {
         idle(100);
         assertEquals("com.garrorex.jincai.ui.user.vip.VipIntroduceActivity",
                 shadowOf(tracks).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J21 past the gate: a VIP downloads a library track into the member's folder and the local table; 我的音乐库 lists it. */
+    @Test
+    public void vipDownloadsLibraryTrack() throws Exception {
+        String uid = VipBuyActivityTest.vipMember("13900000031");
+        FreeRecordActivity free = Robolectric.buildActivity(FreeRecordActivity.class).setup().get();
+        ((ViewPager) free.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle(1000);
+        clickRow(list(page(free, MusicLibraryFragment.class)), 1);
+        MusicLibraryListActivity tracks = Robolectric.buildActivity(MusicLibraryListActivity.class, started()).setup().get();
+        idle(1000);
+        clickRow(tracks.findViewById(R.id.recyclerView), 1);
+        tracks.findViewById(R.id.download).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1500);
+        File mp3 = new File(Variable.MusicLibraryPath + uid, "春江花月夜2.mp3");
+        assertEquals(30000, durationMs(mp3.getPath()), 500);
+        Bgmusic row = BgmBaseDao.queryAll(uid).get(0);
+        assertEquals("春江花月夜", row.getFileName());
+        assertEquals(mp3.getAbsolutePath(), row.getFileUrl());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload).performClick();
+        MyMusicLibraryActivity mine = Robolectric.buildActivity(MyMusicLibraryActivity.class, started()).setup().get();
+        assertEquals("音乐列表（1首）", text(mine, R.id.tv_num));
+        assertEquals("春江花月夜", ((Bgmusic) data(mine.findViewById(R.id.recyclerView)).get(0)).getFileName());
     }
 
     /** J22: 我的曲库 opens from the library header and lists this member's downloads (none without VIP). */
