@@ -19,13 +19,13 @@ public class HttpUtils {
     }
 
     /**
-     * GET. A text answer is also cached under its URL: the last cached copy goes to onCacheSuccess
-     * first, then the fresh answer to onSuccess. Downloads are not cached.
+     * GET. A text answer is also cached under its URL: the fresh answer goes to onSuccess, and only
+     * when the request fails the last cached copy goes to onCacheSuccess. Downloads are not cached.
      */
     public static <T> void okGet(String url, Callback<T> callback) {
         GetRequest<T> request = OkGo.<T>get(url).tag(url);
         if (callback instanceof StringCallback) {
-            request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+            request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         }
         request.execute(callback);
     }
