@@ -31,20 +31,6 @@ public class EventHomeAdapter extends BaseQuickAdapter<EventHomeBean, BaseViewHo
         ImageView iv_in = baseViewHolder.getView(R.id.iv_in);
         RelativeLayout rl_item = baseViewHolder.getView(R.id.rl_item);
         ImageLoadUtil.getInstance().displayListImage(item.getImg_url(),imageView);
-        // Only types 1 (running) and 2 (ended) touch the badge and clickability; any other type
-        // leaves both unchanged.
-        int type=item.getType();
-        if (type==1){
-            //进行时
-            iv_in.setVisibility(View.VISIBLE);
-            iv_in.setImageResource(R.mipmap.in_progress);
-            rl_item.setClickable(true);
-        }else if (type==2){
-            //已结束
-            iv_in.setVisibility(View.VISIBLE);
-            iv_in.setImageResource(R.mipmap.in_progress_closed);
-            rl_item.setClickable(false);
-        }
         // The target is read from item when tapped. go_type 1 opens the ink-color page, 2 opens
         // html5_url in the web page, and any other value does nothing.
         rl_item.setOnClickListener(new View.OnClickListener() {
@@ -57,6 +43,20 @@ public class EventHomeAdapter extends BaseQuickAdapter<EventHomeBean, BaseViewHo
                 }
             }
         });
+        // Only types 1 (running) and 2 (ended) touch the badge and clickability; any other type
+        // leaves both unchanged. This comes after setOnClickListener, which makes the row clickable.
+        int type=item.getType();
+        if (type==1){
+            //进行时
+            iv_in.setVisibility(View.VISIBLE);
+            iv_in.setImageResource(R.mipmap.in_progress);
+            rl_item.setClickable(true);
+        }else if (type==2){
+            //已结束
+            iv_in.setVisibility(View.VISIBLE);
+            iv_in.setImageResource(R.mipmap.in_progress_closed);
+            rl_item.setClickable(false);
+        }
 
     }
 

@@ -1,7 +1,10 @@
 package com.garrorex.jincai.ui.home;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
@@ -50,19 +53,29 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(PersonalGalleryActivity.class.getName(), click(activity, R.id.tv_gallery).getComponent().getClassName());
     }
 
-    /** J02: an event with go_type 1 opens the ink-colour cup, one with go_type 2 its web page. */
+    /** A finger's tap on the view: unlike performClick, it does nothing where the view is not clickable. */
+    private static void tap(View v) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(100);
+    }
+
+    /** J02: a running event opens by its go_type (1 the ink-colour cup, 2 its web page); an ended one does not open. */
     @Test
-    public void eventsOpenByGoType() throws Exception {
+    public void runningEventsOpenByGoTypeEndedOnesDoNot() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1500);
         RecyclerView events = activity.findViewById(R.id.recyclerView_event);
         ShadowActivity shadow = shadowOf(activity);
         shadow.clearNextStartedActivities();
-        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
+        tap(events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item));
         assertEquals(InkColorMainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item).performClick();
+        tap(events.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_item));
         Intent web = shadow.getNextStartedActivity();
         assertEquals(IntroduceWebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("/page/event_poem.html"));
+        assertTrue(web.getStringExtra("url").endsWith("/page/event_art.html"));
+        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item));
+        assertNull(shadow.getNextStartedActivity());
     }
 }
