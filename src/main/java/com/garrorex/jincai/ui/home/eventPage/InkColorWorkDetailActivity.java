@@ -178,7 +178,7 @@ public class InkColorWorkDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_share, R.id.tv_votes, R.id.tv_explan, R.id.iv_photo})
+    @OnClick({R.id.iv_share, R.id.tv_votes, R.id.tv_explan, R.id.iv_photo, R.id.tv_reward})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
@@ -220,6 +220,9 @@ public class InkColorWorkDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_photo:
                 transition(view);
+                break;
+            case R.id.tv_reward:
+                InkColorRewardActivity.gotoInkColorRewardActivity(mContext, mId);
                 break;
         }
     }

@@ -26,6 +26,7 @@ public class InkColorWorkDetailActivity_ViewBinding implements Unbinder {
   private View tvVotesView;
   private View ivShareView;
   private View tvExplanView;
+  private View tvRewardView;
 
   @UiThread
   public InkColorWorkDetailActivity_ViewBinding(InkColorWorkDetailActivity target) {
@@ -91,6 +92,14 @@ public class InkColorWorkDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reward, "method 'onViewClicked'");
+    tvRewardView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -127,5 +136,7 @@ public class InkColorWorkDetailActivity_ViewBinding implements Unbinder {
     ivShareView = null;
     tvExplanView.setOnClickListener(null);
     tvExplanView = null;
+    tvRewardView.setOnClickListener(null);
+    tvRewardView = null;
   }
 }

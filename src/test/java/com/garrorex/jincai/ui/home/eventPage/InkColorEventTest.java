@@ -1,9 +1,12 @@
 package com.garrorex.jincai.ui.home.eventPage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,17 +16,26 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
+import com.garrorex.jincai.ServerCalls;
+import com.garrorex.jincai.bean.InkColorLeaderboardBean;
 import com.garrorex.jincai.ui.user.vip.BuyGoldActivity;
 import com.garrorex.jincai.ui.web.IntroduceWebActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.GardenRows;
+import stubserver.Payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +47,28 @@ public class InkColorEventTest extends AppTest {
 
     private static Intent detail(String name, String id) {
         return new Intent().putExtra("name", name).putExtra("id", id);
+    }
+
+    /** A finger's tap at the centre of v, through the screen: it reaches v only where v is laid out on screen. */
+    private static void tap(Activity activity, View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    /** A member with beans, as a confirmed payment leaves them, logged in; returns the member's server row. */
+    private static JsonObject paidMember(String tel, int jindou) throws InterruptedException {
+        String id = GardenRows.student(server, tel, "123456");
+        Payments.paid(server, id, jindou);
+        login(tel, "123456");
+        for (JsonObject m : GardenRows.rows(server, "members")) {
+            if (GardenRows.s(m, "id").equals(id)) return m;
+        }
+        return null;
     }
 
     /** J03: the six images open their boards, the rules link opens its page, a search finds a work or says none. */
@@ -103,6 +137,26 @@ public class InkColorEventTest extends AppTest {
         assertEquals(first, open.getStringExtra("name"));
     }
 
+    /** J04: a board reopened after its votes changed shows the new order, each work once. */
+    @Test
+    public void reopenedBoardShowsNewOrderOnce() throws Exception {
+        Intent board = new Intent().putExtra("cate_id", 1);
+        InkColorLeaderboardActivity first = Robolectric.buildActivity(InkColorLeaderboardActivity.class, board).setup().get();
+        idle(1000);
+        assertEquals("小明", text(first, R.id.tv_num1_name));
+        ServerCalls.get("mc_drawing.php?action=give_works_praise&id=2&member_id=1");
+
+        InkColorLeaderboardActivity again = Robolectric.buildActivity(InkColorLeaderboardActivity.class, board).setup().get();
+        idle(1000);
+        assertEquals("小红", text(again, R.id.tv_num1_name));
+        assertEquals("1票", text(again, R.id.tv_num1_zan));
+        assertEquals("小明", text(again, R.id.tv_num2_name));
+        assertEquals("小华", text(again, R.id.tv_num3_name));
+        List<?> rows = data(again.findViewById(R.id.recyclerView));
+        assertEquals(1, rows.size());
+        assertEquals("小军", ((InkColorLeaderboardBean) rows.get(0)).getName());
+    }
+
     /** J04: a board with no works shows the no-data view. */
     @Test
     public void emptyBoardShowsNoData() throws Exception {
@@ -157,6 +211,54 @@ public class InkColorEventTest extends AppTest {
         PreviewBigPicActivity preview = Robolectric.buildActivity(PreviewBigPicActivity.class, pic).setup().get();
         idle(1500);
         assertTrue(((ImageView) preview.findViewById(R.id.photoView)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** J04c past the gate: on a phone-sized screen a member with beans taps a gift; the beans move, the votes show it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void giftWithBeansAddsItsVotes() throws Exception {
+        JsonObject member = paidMember("13900000021", 100);
+        InkColorWorkDetailActivity activity = Robolectric.buildActivity(InkColorWorkDetailActivity.class,
+                detail("小丽", "4")).setup().get();
+        idle(1000);
+        RecyclerView gifts = activity.findViewById(R.id.recyclerView);
+        tap(activity, gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_praise_num));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("50金豆", ((TextView) content.findViewById(R.id.tv_gift_num)).getText().toString());
+        content.findViewById(R.id.tv_confirm).performClick();
+        idle(1000);
+        assertEquals("当前票数: 5", text(activity, R.id.tv_vote_num));
+        assertEquals("1", text(activity, R.id.tv_gift_num));
+        assertEquals(50, member.get("doudou").getAsInt());
+    }
+
+    /** J05 past the gate: the work detail's 打赏 opens the reward screen; a member with beans pays, the beans move, the reward shows. */
+    @Test
+    public void rewardFromWorkDetailMovesBeans() throws Exception {
+        JsonObject member = paidMember("13900000022", 100);
+        InkColorWorkDetailActivity activity = Robolectric.buildActivity(InkColorWorkDetailActivity.class,
+                detail("小华", "5")).setup().get();
+        idle(1000);
+        activity.findViewById(R.id.tv_reward).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        InkColorRewardActivity reward = Robolectric.buildActivity(InkColorRewardActivity.class, open).setup().get();
+        idle(1000);
+        assertEquals("小华", text(reward, R.id.tv_name));
+        clickRow(reward.findViewById(R.id.recyclerView), 1);
+        assertEquals("余额: 100金豆", text(reward, R.id.tv_balance));
+        reward.findViewById(R.id.tv_buy).performClick();
+        idle(1000);
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reward.isFinishing());
+        assertEquals(80, member.get("doudou").getAsInt());
+        assertEquals("1", text(activity, R.id.tv_gift_num));
+
+        activity.findViewById(R.id.tv_reward).performClick();
+        reward = Robolectric.buildActivity(InkColorRewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle(1000);
+        assertEquals("目前获得金豆数为20个", text(reward, R.id.tv_gold_num));
     }
 
     /** J05: with no beans the reward screen marks the balance short, disables paying and offers the bean shop. */
