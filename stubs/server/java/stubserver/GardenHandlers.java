@@ -317,8 +317,8 @@ final class GardenHandlers {
             int category = r.i("category", 0);
             List<String> values = new ArrayList<>();
             if (category == 1) {
-                for (int i = 0; i < 9; i++) if (!r.p("pic_url[" + i + "]").isEmpty()) values.add(r.p("pic_url[" + i + "]"));
-                if (!r.p("pic_url").isEmpty()) values.add(r.p("pic_url"));
+                for (int i = 0; i < 9; i++) if (r.files.containsKey("pic_url[" + i + "]")) values.add(r.files.get("pic_url[" + i + "]"));
+                if (r.files.containsKey("pic_url")) values.add(r.files.get("pic_url"));
             } else if (category == 2 && r.files.containsKey("audio_url")) {
                 values.add(r.files.get("audio_url"));
             } else if (category == 3 && r.files.containsKey("video_url")) {

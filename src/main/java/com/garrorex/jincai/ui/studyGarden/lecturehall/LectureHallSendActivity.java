@@ -756,8 +756,7 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
         params.put("class_id", class_id);
         params.put("member_id", PreferenceManager.getInstance().getUserId());
         params.put("lecture_id", lecture_id);
-        // Pictures are category 1. Unlike audio and video, they go as path strings rather than
-        // File objects.
+        // Pictures are category 1; like audio and video, they go as files.
         params.put("category", 1);
         String key;
         for (int i = 0; i < selectList.size(); i++) {
@@ -778,7 +777,7 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
             // Keys are indexed per picture. For example, three pictures give pic_url[0],
             // pic_url[1] and pic_url[2].
             key = "pic_url" + "[" + i + "]";
-            params.put(key, path);
+            params.put(key, new File(path));
         }
 
 
