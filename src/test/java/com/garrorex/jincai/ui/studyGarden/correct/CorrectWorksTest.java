@@ -23,19 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CorrectWorksTest extends AppTest {
 
-    /**
-     * The teacher corrects a student's handed-in picture (the work is put on the server, as no one can
-     * hand one in without a course and VIP); the student waits for it, then reads the comment.
-     */
+    /** The teacher corrects the picture a student handed in; the student waits for it, then reads the comment. */
     @Test
     public void teacherCorrectsAndStudentReadsTheComment() throws Exception {
-        login();
-        Garden.publish("1", "画竹");
+        Garden.handedIn("13900000006");
         String hid = GardenRows.s(GardenRows.rows(server, "homework").get(0), "id");
-        String student = GardenRows.student(server, "13900000006", "654321");
-        GardenRows.work(server, hid, student);
-
-        login("13900000006", "654321");
         CurrectRecordActivity mine = Garden.open(CurrectRecordActivity.class, "id", "1");
         Garden.tapRow(mine.findViewById(R.id.recyclerView), 0);
         assertEquals("老师正在批改,请耐心等待。", ShadowToast.getTextOfLatestToast());

@@ -29,18 +29,14 @@ public class GardenMessageTest extends AppTest {
     }
 
     /**
-     * The teacher comments on a student's work (put on the server: no one can hand one in without a
-     * course and VIP); the student finds it among the review messages and replies; the teacher clears
-     * the reply from his messages.
+     * The teacher comments on the picture a student handed in; the student finds it among the review
+     * messages and replies; the teacher clears the reply from his messages.
      */
     @Test
     public void commentsReachTheOtherSideAndCanBeCleared() throws Exception {
+        Garden.handedIn("13900000005");
+        String work = GardenRows.s(GardenRows.rows(server, "hw_works").get(0), "id");
         login();
-        Garden.publish("1", "画竹");
-        String hid = GardenRows.s(GardenRows.rows(server, "homework").get(0), "id");
-        String student = GardenRows.student(server, "13900000005", "654321");
-        String work = GardenRows.work(server, hid, student);
-
         GardenMessageDetailActivity teacher = Garden.open(GardenMessageDetailActivity.class, "id", work);
         comment(teacher, "构图很好");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
+import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.studyGarden.Garden;
 import com.garrorex.jincai.ui.studyGarden.GardenMainActivity;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
@@ -84,9 +85,12 @@ public class HomeworkTest extends AppTest {
         assertEquals(0, data(rows).size());
     }
 
-    /** A student is told there is no homework today until the teacher publishes some; then today's task opens. */
+    /**
+     * A student is told there is no homework today until the teacher publishes some; a student who
+     * bought the class and VIP hands in a gallery picture for today's task, which the history lists.
+     */
     @Test
-    public void studentOpensTodaysHomeworkAndHistory() throws Exception {
+    public void studentHandsInTodaysHomework() throws Exception {
         GardenRows.student(server, "13900000008", "654321");
         login("13900000008", "654321");
         GardenMainActivity main = Garden.open(GardenMainActivity.class, "id", "1");
@@ -99,23 +103,14 @@ public class HomeworkTest extends AppTest {
         assertEquals(AllTastListActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("0", history.getStringExtra("tpye"));
 
-        login();
-        Garden.publish("1", "写字");
+        UploadTaskPicActivity handIn = Garden.handedIn("13900000018");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(handIn.isFinishing());
         String hid = GardenRows.s(homework("1").get(0), "id");
-
-        login("13900000008", "654321");
-        GardenMainActivity again = Garden.open(GardenMainActivity.class, "id", "1");
-        again.findViewById(R.id.tv_homework).performClick();
-        idle(300);
-        Intent todayIntent = shadowOf(again).getNextStartedActivity();
-        assertEquals(TodayTaskActivity.class.getName(), todayIntent.getComponent().getClassName());
-        TodayTaskActivity today = Garden.open(TodayTaskActivity.class, "class_id", "1", "id", todayIntent.getStringExtra("id"));
-        assertEquals("《写字》", ((TextView) today.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("完成时间: " + today(), ((TextView) today.findViewById(R.id.tv_finish_time)).getText().toString());
-        today.findViewById(R.id.tv_submit).performClick();
-        Intent upload = shadowOf(today).getNextStartedActivity();
-        assertEquals(hid, upload.getStringExtra("id"));
-        assertEquals("0", upload.getStringExtra("type"));
+        JsonObject work = GardenRows.rows(server, "hw_works").get(0);
+        assertEquals(hid, GardenRows.s(work, "homework_id"));
+        assertEquals(PreferenceManager.getInstance().getUserId(), GardenRows.s(work, "member_id"));
+        assertEquals(GardenRows.s(GardenRows.rows(server, "gallery").get(0), "pic_url"), GardenRows.s(work, "works_url"));
 
         AllTastListActivity list = Garden.open(AllTastListActivity.class, "id", "1", "tpye", "0");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -124,5 +119,8 @@ public class HomeworkTest extends AppTest {
         Intent task = shadowOf(list).getNextStartedActivity();
         assertEquals(TodayTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(hid, task.getStringExtra("id"));
+        TodayTaskActivity today = Garden.open(TodayTaskActivity.class, "class_id", "1", "id", hid);
+        assertEquals("《画竹》", ((TextView) today.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("完成时间: " + today(), ((TextView) today.findViewById(R.id.tv_finish_time)).getText().toString());
     }
 }
