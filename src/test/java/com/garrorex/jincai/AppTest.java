@@ -32,6 +32,7 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -167,8 +168,19 @@ public abstract class AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (row.getWidth() == 0 || row.getHeight() == 0) {
+            throw new AssertionError("row " + position + " is " + row.getWidth() + "x" + row.getHeight() + " px, no one can tap it");
+        }
+        row.performClick();
         idle(300);
+    }
+
+    /** Taps the view that shows this word, as a user does. */
+    public static void tap(Activity activity, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     /** Saves the screen in target/ (needs @GraphicsMode(NATIVE) on the class). */

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garrorex.jincai.R;
+import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.base.BaseActivity;
 import com.garrorex.jincai.callback.StringDialogCallback;
 import com.garrorex.jincai.utils.HttpUtils;
@@ -67,7 +68,7 @@ public class SignUpActivity extends BaseActivity {
             return;
         }
         HttpParams params = new HttpParams();
-        params.put("member_id", 2);
+        params.put("member_id", PreferenceManager.getInstance().getUserId());
         params.put("name", name);
         params.put("tel", phone);
         params.put("school_name", school);

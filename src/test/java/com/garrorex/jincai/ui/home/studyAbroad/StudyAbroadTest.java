@@ -9,10 +9,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ui.web.IntroduceWebActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.GardenRows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +43,10 @@ public class StudyAbroadTest extends AppTest {
         assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J08: a wrong phone number is refused; a full form is sent, the server accepts it and the form clears. */
+    /** J08: a wrong phone number is refused; a full form is sent as the logged-in user's, the server accepts it and the form clears. */
     @Test
     public void signUpRefusesBadPhoneThenSends() throws Exception {
+        String user = login();
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         EditText name = activity.findViewById(R.id.et_name);
         EditText phone = activity.findViewById(R.id.et_telphone);
@@ -59,5 +65,7 @@ public class StudyAbroadTest extends AppTest {
         assertEquals("", name.getText().toString());
         assertEquals("", phone.getText().toString());
         assertEquals("", school.getText().toString());
+        List<JsonObject> contacts = GardenRows.rows(server, "contacts");
+        assertEquals(user, GardenRows.s(contacts.get(contacts.size() - 1), "member_id"));
     }
 }

@@ -16,6 +16,7 @@ import com.garrorex.jincai.bean.Sound;
 import com.garrorex.jincai.constant.Variable;
 import com.garrorex.jincai.database.MusicDao;
 import com.garrorex.jincai.database.dbbean.ChildMusic;
+import com.garrorex.jincai.ui.MainActivity;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -257,16 +258,18 @@ public class RecordTest extends AppTest {
         assertEquals(3000, durationMs(work.getString("sound_url")), 200);
     }
 
-    /** J15: logged out, the server refuses the upload and the screen says so. */
+    /** J15: logged out, the server refuses the upload and the screen says so; 返回 goes on to the main screen. */
     @Test
     public void uploadRefusedWhenLoggedOut() throws Exception {
         UploadVoiceActivity a = uploadScreen(1);
         a.findViewById(R.id.upload).performClick();
         await(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertNull(shadowOf(a).getNextStartedActivity());
+        tap(a, "返回");
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** J16: an uploaded piece's page shows its title, length and article, and plays the uploaded sound. */
+    /** J16: an uploaded piece's page shows its title, length and article, and plays the uploaded sound; 返回 goes on to the main screen. */
     @Test
     public void showsAndPlaysUploadedPiece() throws Exception {
         login();
@@ -281,5 +284,7 @@ public class RecordTest extends AppTest {
         assertEquals("00:02", text(a, R.id.tv_endTime));
         a.findViewById(R.id.play).performClick();
         await(() -> (boolean) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(a, "player"), "isPlaying"), 5000);
+        tap(a, "返回");
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
 import com.garrorex.jincai.ServerCalls;
+import com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText.GykwNewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,13 +25,15 @@ import static org.junit.Assert.assertTrue;
 /** Searching texts and readers, and a reader's works. */
 public class SearchTest extends AppTest {
 
-    /** J28, J29: a keyword finds texts and readers; a reader's page shows the works count and a work is liked once. */
+    /** J28, J29: the texts screen's search control opens the search; a keyword finds texts and readers; a reader's page shows the works count and a work is liked once. */
     @Test
     public void searchTextsAndReadersThenLikeAWork() throws Exception {
         assertEquals(1, ServerCalls.upload("kaiyan_courseware.php?action=uploading_works",
                 "user_id", "1", "courseware_id", "1", "sound_duration", "3").getInt("status"));
         login();
-        TextSearchActivity search = Robolectric.buildActivity(TextSearchActivity.class).setup().get();
+        GykwNewActivity gykw = Robolectric.buildActivity(GykwNewActivity.class).setup().get();
+        tap(gykw, "搜索");
+        TextSearchActivity search = Robolectric.buildActivity(TextSearchActivity.class, started()).setup().get();
         search.findViewById(R.id.btn_search).performClick();
         assertEquals("输入要查找的课文名称、用户昵称作品", ShadowToast.getTextOfLatestToast());
         idle(100);
