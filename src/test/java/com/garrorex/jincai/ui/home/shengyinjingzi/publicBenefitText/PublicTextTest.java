@@ -45,7 +45,7 @@ public class PublicTextTest extends AppTest {
         return detail;
     }
 
-    /** J23: texts are listed by category; opening one needs a login, then opens its detail. */
+    /** J23: texts are listed by category; opening one needs a login, then opens its detail; 返回 closes the screen. */
     @Test
     public void browseTextsByCategory() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GykwNewActivity.class).putExtra("position", 0);
@@ -73,6 +73,8 @@ public class PublicTextTest extends AppTest {
         assertEquals(TextBookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
         assertEquals("二年级", detail.getStringExtra("categoryName"));
+        tap(texts, "返回");
+        assertTrue(texts.isFinishing());
     }
 
     /** J24: the text shows with its author; a free model plays; recording is for VIPs, a member without VIP is sent to buy it. */
