@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
+import stubserver.GardenRows;
+import stubserver.Payments;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +148,17 @@ public abstract class AppTest {
     /** Logs in as the seeded teacher, 13800000001 / 123456 (id 1). */
     public static String login() throws InterruptedException {
         return login("13800000001", "123456");
+    }
+
+    /**
+     * Behind the purchase checks: a new member (tel / 654321) given jindou gold beans, as a confirmed
+     * payment leaves them (test code alone), logged in; returns the member's id.
+     */
+    public static String paidMember(String tel, int jindou) throws InterruptedException {
+        String id = GardenRows.student(server, tel, "654321");
+        Payments.paid(server, id, jindou);
+        login(tel, "654321");
+        return id;
     }
 
     /** The text a screen shows in the view with this id. */

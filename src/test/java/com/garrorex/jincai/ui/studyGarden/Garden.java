@@ -11,14 +11,13 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrorex.jincai.AppTest;
 import com.garrorex.jincai.R;
-import com.garrorex.jincai.app.PreferenceManager;
 import com.garrorex.jincai.ui.home.gallery.PersonalGalleryActivity;
 import com.garrorex.jincai.ui.studyGarden.identity.GardenBuyActivity;
 import com.garrorex.jincai.ui.studyGarden.identity.GardenIdentityActivity;
 import com.garrorex.jincai.ui.studyGarden.task.ReleaseTaskActivity;
 import com.garrorex.jincai.ui.studyGarden.task.TodayTaskActivity;
 import com.garrorex.jincai.ui.studyGarden.task.UploadTaskPicActivity;
-import com.garrorex.jincai.ui.user.vip.VipBuyActivity;
+import com.garrorex.jincai.ui.user.vip.VipBuyActivityTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,9 +28,6 @@ import java.io.File;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
-
-import stubserver.GardenRows;
-import stubserver.Payments;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,13 +78,6 @@ public final class Garden {
                 .itemView.performClick();
     }
 
-    /** The signed-in member, given 180 beans by test code, buys the first VIP plan on the purchase screen. */
-    public static void vip() throws InterruptedException {
-        Payments.paid(AppTest.server, PreferenceManager.getInstance().getUserId(), 180);
-        open(VipBuyActivity.class).findViewById(R.id.tv_buy).performClick();
-        AppTest.idle(400);
-    }
-
     /** Puts a picture (a PNG made on the device) into the signed-in VIP's gallery through its upload popup's 相册. */
     public static void upload(PersonalGalleryActivity gallery, String name) throws Exception {
         gallery.findViewById(R.id.tv_upload).performClick();
@@ -106,8 +95,7 @@ public final class Garden {
      * screen returns.
      */
     public static GardenIdentityActivity joined(String tel, String classId) throws InterruptedException {
-        Payments.paid(AppTest.server, GardenRows.student(AppTest.server, tel, "654321"), 300);
-        AppTest.login(tel, "654321");
+        AppTest.paidMember(tel, 300);
         GardenIdentityActivity identity = open(GardenIdentityActivity.class, "id", classId);
         identity.findViewById(R.id.iv_goto).performClick();
         ShadowActivity.IntentForResult forBuy = shadowOf(identity).getNextStartedActivityForResult();
@@ -129,7 +117,7 @@ public final class Garden {
         AppTest.login();
         publish("1", "画竹");
         joined(tel, "1");
-        vip();
+        VipBuyActivityTest.buyVip();
         upload(open(PersonalGalleryActivity.class), "work.png");
         GardenMainActivity main = open(GardenMainActivity.class, "id", "1");
         main.findViewById(R.id.tv_homework).performClick();

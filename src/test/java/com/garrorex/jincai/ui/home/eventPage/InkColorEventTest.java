@@ -20,7 +20,6 @@ import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.bean.InkColorLeaderboardBean;
 import com.garrorex.jincai.ui.user.vip.BuyGoldActivity;
 import com.garrorex.jincai.ui.web.IntroduceWebActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.GardenRows;
-import stubserver.Payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,15 +56,9 @@ public class InkColorEventTest extends AppTest {
         idle(100);
     }
 
-    /** A member with beans, as a confirmed payment leaves them, logged in; returns the member's server row. */
-    private static JsonObject paidMember(String tel, int jindou) throws InterruptedException {
-        String id = GardenRows.student(server, tel, "123456");
-        Payments.paid(server, id, jindou);
-        login(tel, "123456");
-        for (JsonObject m : GardenRows.rows(server, "members")) {
-            if (GardenRows.s(m, "id").equals(id)) return m;
-        }
-        return null;
+    /** The member's gold beans on the server. */
+    private static int doudou(String id) throws Exception {
+        return ServerCalls.get("kaiyan_member.php?action=center&user_id=" + id).getInt("doudou");
     }
 
     /** J03: the six images open their boards, the rules link opens its page, a search finds a work or says none. */
@@ -218,7 +208,7 @@ public class InkColorEventTest extends AppTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void giftWithBeansAddsItsVotes() throws Exception {
-        JsonObject member = paidMember("13900000021", 100);
+        String member = paidMember("13900000021", 100);
         InkColorWorkDetailActivity activity = Robolectric.buildActivity(InkColorWorkDetailActivity.class,
                 detail("小丽", "4")).setup().get();
         idle(1000);
@@ -231,13 +221,13 @@ public class InkColorEventTest extends AppTest {
         idle(1000);
         assertEquals("当前票数: 5", text(activity, R.id.tv_vote_num));
         assertEquals("1", text(activity, R.id.tv_gift_num));
-        assertEquals(50, member.get("doudou").getAsInt());
+        assertEquals(50, doudou(member));
     }
 
     /** J05 past the gate: the work detail's 打赏 opens the reward screen; a member with beans pays, the beans move, the reward shows. */
     @Test
     public void rewardFromWorkDetailMovesBeans() throws Exception {
-        JsonObject member = paidMember("13900000022", 100);
+        String member = paidMember("13900000022", 100);
         InkColorWorkDetailActivity activity = Robolectric.buildActivity(InkColorWorkDetailActivity.class,
                 detail("小华", "5")).setup().get();
         idle(1000);
@@ -252,7 +242,7 @@ public class InkColorEventTest extends AppTest {
         idle(1000);
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reward.isFinishing());
-        assertEquals(80, member.get("doudou").getAsInt());
+        assertEquals(80, doudou(member));
         assertEquals("1", text(activity, R.id.tv_gift_num));
 
         activity.findViewById(R.id.tv_reward).performClick();

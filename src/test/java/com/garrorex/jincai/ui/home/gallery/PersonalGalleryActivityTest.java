@@ -12,6 +12,7 @@ import com.garrorex.jincai.R;
 import com.garrorex.jincai.bean.PersonalGalleryBean;
 import com.garrorex.jincai.ui.studyGarden.Garden;
 import com.garrorex.jincai.ui.studyGarden.task.UploadTaskPicActivity;
+import com.garrorex.jincai.ui.user.vip.VipBuyActivityTest;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 import com.google.gson.JsonObject;
 
@@ -58,7 +59,7 @@ public class PersonalGalleryActivityTest extends AppTest {
     @Test
     public void vipUploadsDeletesAndPicksAnExample() throws Exception {
         login();
-        Garden.vip();
+        VipBuyActivityTest.buyVip();
         PersonalGalleryActivity gallery = Robolectric.buildActivity(PersonalGalleryActivity.class).setup().get();
         idle(300);
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.rl_list).getVisibility());

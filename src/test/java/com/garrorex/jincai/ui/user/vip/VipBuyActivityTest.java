@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import stubserver.GardenRows;
 import stubserver.Payments;
 
 import static org.junit.Assert.assertEquals;
@@ -99,18 +98,23 @@ public class VipBuyActivityTest extends AppTest {
     }
 
     /**
-     * Behind the gate: a new member, given 180 beans by a confirmed payment (test code), buys the first
-     * plan (VIP for 30 days) on VipBuyActivity as a user does. Returns the member's id.
+     * Behind the gate: the signed-in member, given 180 beans by a confirmed payment (test code), buys the
+     * first plan (VIP for 30 days) on VipBuyActivity as a user does; returns the purchase screen.
      */
-    public static String vipMember(String tel) throws Exception {
-        String id = GardenRows.student(server, tel, "123456");
-        login(tel, "123456");
-        Payments.paid(server, id, 180);
+    public static VipBuyActivity buyVip() throws InterruptedException {
+        Payments.paid(server, PreferenceManager.getInstance().getUserId(), 180);
         VipBuyActivity buy = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
         idle(1000);
-        assertEquals("余额: 180金豆", text(buy, R.id.tv_balance));
         buy.findViewById(R.id.tv_buy).performClick();
         idle(1000);
+        return buy;
+    }
+
+    /** A new member who bought VIP with beans on VipBuyActivity, signed in; returns the member's id. */
+    public static String vipMember(String tel) throws Exception {
+        String id = paidMember(tel, 0);
+        VipBuyActivity buy = buyVip();
+        assertEquals("余额: 180金豆", text(buy, R.id.tv_balance));
         assertTrue(buy.isFinishing());
         return id;
     }
