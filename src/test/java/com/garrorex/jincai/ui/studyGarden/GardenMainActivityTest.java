@@ -21,6 +21,8 @@ import com.garrorex.jincai.ui.studyGarden.task.ReleaseTaskActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -39,8 +41,10 @@ public class GardenMainActivityTest extends AppTest {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The teacher's class home shows the class and leads to the teacher's screens. */
+    /** The teacher's class home shows the class and leads to the teacher's screens; a finger on the word 消息 opens the messages. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void teacherHomeLeadsToTeacherScreens() throws Exception {
         login();
         GardenMainActivity main = Garden.open(GardenMainActivity.class, "id", "1");
@@ -54,7 +58,8 @@ public class GardenMainActivityTest extends AppTest {
         assertEquals(SignKeepActivity.class.getName(), tap(main, R.id.tv_sign));
         assertEquals(ReleaseTaskActivity.class.getName(), tap(main, R.id.tv_homework));
         assertEquals(AllTastListActivity.class.getName(), tap(main, R.id.tv_correct));
-        assertEquals(GardenMessageActivity.class.getName(), tap(main, R.id.tv_alarm));
+        tap(main, ((ViewGroup) main.findViewById(R.id.rl_alarm)).getChildAt(0));
+        assertEquals(GardenMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(GroupDataActivity.class.getName(), tap(main, R.id.layout_members));
     }
 

@@ -1,12 +1,9 @@
 package com.garrorex.jincai.ui.home.eventPage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,17 +40,6 @@ public class InkColorEventTest extends AppTest {
 
     private static Intent detail(String name, String id) {
         return new Intent().putExtra("name", name).putExtra("id", id);
-    }
-
-    /** A finger's tap at the centre of v, through the screen: it reaches v only where v is laid out on screen. */
-    private static void tap(Activity activity, View v) throws InterruptedException {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(100);
     }
 
     /** The member's gold beans on the server. */
