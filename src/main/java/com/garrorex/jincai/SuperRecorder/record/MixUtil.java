@@ -212,13 +212,13 @@ public class MixUtil {
         for (byte[] b : inputs)
             if (maxLength < b.length)
                 maxLength = b.length;
-        result = new byte[maxLength * inputs.length];
+        result = new byte[(maxLength + 1) / 2 * 2 * inputs.length];
         //进行交替采样式的拥挤合并以提高效率
-        for (int i = 0, cnt = inputs.length; i != maxLength; i += 2)
+        for (int i = 0, cnt = inputs.length; i < maxLength; i += 2)
             for (int j = 0; j != cnt; j++) {
                 int pos = i * cnt + 2 * j;
-                result[pos] = inputs[j][i];
-                result[pos + 1] = inputs[j][i + 1];
+                if (i < inputs[j].length) result[pos] = inputs[j][i];
+                if (i + 1 < inputs[j].length) result[pos + 1] = inputs[j][i + 1];
             }
         return result;
     }
