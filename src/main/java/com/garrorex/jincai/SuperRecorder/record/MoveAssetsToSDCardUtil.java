@@ -30,10 +30,11 @@ public class MoveAssetsToSDCardUtil {
 
         if (!f.exists()) {
             try {
-                // Copy errors are only printed, so a partly written file can be left behind.
+                // Copy errors are printed and any partly written file is removed.
                 copyBigDataToSD(context, assetsName, sdCardFileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             }
 
         } else {
@@ -56,18 +57,24 @@ public class MoveAssetsToSDCardUtil {
      * @throws IOException
      */
     private void copyBigDataToSD(Context myContext, String ASSETS_NAME, String sdCardFileName) throws IOException {
-        OutputStream myOutput = new FileOutputStream(sdCardFileName);
         InputStream myInput = myContext.getAssets().open(ASSETS_NAME);
-        byte[] buffer = new byte[1024];
-        int length = myInput.read(buffer);
-        // read returns -1 at end of stream; the copy runs in 1 KB chunks until then.
-        while (length > 0) {
-            myOutput.write(buffer, 0, length);
-            length = myInput.read(buffer);
-        }
+        try {
+            OutputStream myOutput = new FileOutputStream(sdCardFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length = myInput.read(buffer);
+                // read returns -1 at end of stream; the copy runs in 1 KB chunks until then.
+                while (length > 0) {
+                    myOutput.write(buffer, 0, length);
+                    length = myInput.read(buffer);
+                }
 
-        myOutput.flush();
-        myInput.close();
-        myOutput.close();
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
+        }
     }
 }
