@@ -46,8 +46,9 @@ public class RecordBgMusicUtil {
      */
     public byte[] readSDFile(String filePath, long skip, int length, float callTime) throws IOException {
         byte[] buffer = new byte[length];
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(filePath);
+            fis = new FileInputStream(filePath);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // The offset wraps by file length, so reads loop over the file: offset 1500 in a
             // 1000-byte file starts at 500.
@@ -70,6 +71,14 @@ public class RecordBgMusicUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return buffer;
