@@ -23,7 +23,7 @@ public class VolumeUtil {
         for (int i = 0; i < bytes.length - 1; i += 2) {
             short destVol = (short) Byte.toUnsignedLong(bytes[i]);
             destVol = (short) ((destVol) | (Byte.toUnsignedLong(bytes[i + 1]) << 8));
-            destVol = (short) (destVol * callTime);
+            destVol = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, destVol * callTime));
             bytes[i + 1] = (byte) ((destVol >> 8) & 0xff);
             bytes[i] = (byte) ((destVol) & 0xff);
         }
