@@ -91,12 +91,12 @@ public class SettingAudioActivity extends BaseRecorderActivity {
     @BindView(R.id.pb_duration)
     AppCompatSeekBar pbDuration;
 
-    private boolean isPlaying = false;
+    private volatile boolean isPlaying = false;
 
     private Thread threadPlay;
     private int mPrimePlaySize;
     // 开始播放音频的位置（byte单位）
-    private int mPlayOffset;
+    private volatile int mPlayOffset;
     private PCMPlayer pcmPlayer;
     private byte[] data = null;
 
@@ -170,7 +170,9 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                 // progress 3 sets the offset to 264600. The playing thread picks up the new offset
                 // on its next write.
                 int size = 88200 * seek;
-                mPlayOffset = size;
+                synchronized (SettingAudioActivity.this) {
+                    mPlayOffset = size;
+                }
             }
         });
 
@@ -244,12 +246,18 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                     threadPlay = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (isPlaying) {
-                                // Each pass writes mPrimePlaySize bytes, which is twice the
+                            while (isPlaying && mPlayOffset < data.length) {
+                                // Each pass writes up to mPrimePlaySize bytes, which is twice the
                                 // player's buffer size, starting at mPlayOffset, and then advances
-                                // the offset by the same amount.
-                                pcmPlayer.write(data, mPlayOffset, mPrimePlaySize);
-                                mPlayOffset += mPrimePlaySize;
+                                // the offset by the same amount unless a seek or reset moved it.
+                                int offset = mPlayOffset;
+                                int size = Math.max(0, Math.min(mPrimePlaySize, data.length - offset));
+                                pcmPlayer.write(data, offset, size);
+                                synchronized (SettingAudioActivity.this) {
+                                    if (mPlayOffset == offset) {
+                                        mPlayOffset = offset + size;
+                                    }
+                                }
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -259,13 +267,15 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                                         tvCurr.setText(getFormatedLength((int) ((float) mPlayOffset / (float) data.length * getLength())));
                                         pbDuration.setProgress((int) ((float) mPlayOffset / (float) data.length * getLength()));
                                         // The end check runs on the UI thread. The writer loop
-                                        // stops only once this sets isPlaying to false, and the
+                                        // stops at the end of the data or once this sets isPlaying to false, and the
                                         // offset is rewound to 0 so the next play starts from the
                                         // beginning.
                                         if (mPlayOffset >= data.length) {
                                             isPlaying = false;
                                             ivPlay.setImageResource(R.mipmap.music_play);
-                                            mPlayOffset = 0;
+                                            synchronized (SettingAudioActivity.this) {
+                                                mPlayOffset = 0;
+                                            }
                                             stopAnim();
                                         }
                                     }
@@ -360,6 +370,7 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(mContext, "上传失败！");
                     }
                 }
             });
@@ -385,6 +396,7 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(mContext, "上传失败！");
                     }
                 }
             });
@@ -416,6 +428,7 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(mContext, "上传失败！");
                     }
                 }
             });
@@ -443,6 +456,7 @@ public class SettingAudioActivity extends BaseRecorderActivity {
                         ToastUtils.showShort(mContext, object.optString("info"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(mContext, "上传失败！");
                     }
                 }
 
@@ -526,6 +540,14 @@ public class SettingAudioActivity extends BaseRecorderActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buffer;
     }
@@ -543,6 +565,7 @@ public class SettingAudioActivity extends BaseRecorderActivity {
             // thread that is blocked.
             isPlaying = false;
             threadPlay.interrupt();
+            ivPlay.setImageResource(R.mipmap.music_play);
         }
     }
 
