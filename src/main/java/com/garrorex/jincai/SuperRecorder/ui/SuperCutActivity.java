@@ -126,7 +126,9 @@ public class SuperCutActivity extends BaseRecorderActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    mPlayOffset = progress * STEP_BYTES;
+                    synchronized (SuperCutActivity.this) {
+                        mPlayOffset = progress * STEP_BYTES;
+                    }
                 }
                 showCutPosition(progress);
             }
@@ -230,7 +232,7 @@ public class SuperCutActivity extends BaseRecorderActivity {
 
     private void confirmCut() {
         final int cutLength = mySeekBar.getProgress() * STEP_BYTES;
-        if (cutLength >= data.length) {
+        if (cutLength >= data.length || mySeekBar.getProgress() >= mySeekBar.getMax()) {
             Toast.makeText(this, "请先选择截取位置", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -289,8 +291,12 @@ public class SuperCutActivity extends BaseRecorderActivity {
             public void run() {
                 int size = pcmPlayer.getBufferSize() * 2;
                 while (isPlaying && mPlayOffset < data.length) {
-                    pcmPlayer.write(data, mPlayOffset, size);
-                    mPlayOffset = Math.min(data.length, mPlayOffset + size);
+                    int offset = mPlayOffset;
+                    pcmPlayer.write(data, offset, size);
+                    synchronized (SuperCutActivity.this) {
+                        if (mPlayOffset != offset) continue;
+                        mPlayOffset = Math.min(data.length, offset + size);
+                    }
                     final int progress = mPlayOffset / STEP_BYTES;
                     runOnUiThread(new Runnable() {
                         @Override
