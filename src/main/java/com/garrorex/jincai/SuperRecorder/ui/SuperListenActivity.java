@@ -39,7 +39,7 @@ public class SuperListenActivity extends BaseRecorderActivity {
   private byte[] data = null;
   private int mPrimePlaySize;
   private int fileLength;
-  private Thread threadPlay;
+  private volatile Thread threadPlay;
   @BindView(R.id.tv_curr)
   TextView tvCurr;
   @BindView(R.id.pb_duration)
@@ -131,10 +131,12 @@ public class SuperListenActivity extends BaseRecorderActivity {
           threadPlay = new Thread(new Runnable() {
             @Override
             public void run() {
-              while (isPlaying) {
-                  pcmPlayer.write(data, mPlayOffset,
-                          mPrimePlaySize);
-                  mPlayOffset = mPlayOffset + mPrimePlaySize;
+              while (isPlaying && threadPlay == Thread.currentThread()) {
+                  int offset = mPlayOffset;
+                  pcmPlayer.write(data, offset,
+                          Math.min(mPrimePlaySize, data.length - offset));
+                  final int nextOffset = offset + mPrimePlaySize;
+                  mPlayOffset = nextOffset;
 
                 runOnUiThread(new Runnable() {
                   @Override public void run() {
@@ -157,6 +159,9 @@ public class SuperListenActivity extends BaseRecorderActivity {
                     }
                   }
                 });
+                if (nextOffset >= data.length) {
+                  break;
+                }
               }
             }
           });
@@ -234,6 +239,12 @@ public class SuperListenActivity extends BaseRecorderActivity {
         fis.read(buffer);
       } catch (IOException exception) {
         exception.printStackTrace();
+      } finally {
+        try {
+          fis.close();
+        } catch (IOException exception) {
+          exception.printStackTrace();
+        }
       }
     } catch (FileNotFoundException exception) {
       exception.printStackTrace();
