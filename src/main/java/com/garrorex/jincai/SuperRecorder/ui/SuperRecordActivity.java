@@ -486,7 +486,6 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                 Config.bgFilePCM))
                 .flatMap((Func1<Boolean, Observable<? extends String>>) aBoolean -> {
                     FileFunction.CopyFile(musicPath, base + Config.bgFileMp3);
-                    currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
                     return Observable.just(base + Config.bgFileMp3);
                 })
                 .subscribeOn(Schedulers.io())
@@ -508,11 +507,13 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
+                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         ToastUtils.showShort(e.getMessage());
                     }
 
@@ -541,7 +542,6 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                     } else {
                         MoveAssetsToSDCardUtil.getInstance().move(SuperRecordActivity.this, Config
                                 .localFileMp3, base + Config.bgFileMp3);
-                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
                         return Observable.just(base + Config.bgFileMp3);
                     }
                 })
@@ -572,11 +572,13 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                         // This is reached only from the popup's add button, so popupWindow has
                         // been created by then.
                         popupWindow.dismiss();
+                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         ToastUtils.showShort(e.getMessage());
                     }
 
@@ -1126,7 +1128,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                                     // it is created only after the player exists. It captures FFT
                                     // data only, at half the maximum rate.
                                     visualizer = new Visualizer(myMediaPlayer.getAudioSessionId());
-                                    visualizer.setCaptureSize(Visualizer.getMaxCaptureRate());
+                                    visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
                                     visualizer.setDataCaptureListener(new Visualizer
                                             .OnDataCaptureListener() {
                                         @Override
@@ -1159,6 +1161,9 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                                     switchButton.setCheckedImmediatelyNoEvent(true);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    myMediaPlayer.release();
+                                    myMediaPlayer = null;
+                                    setPlaying(false);
                                 }
                                 break;
                             case 1:
@@ -1191,12 +1196,12 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
      * Math.hypot.
      */
     public void updateVisualizer(byte[] fft) {
-        byte[] newdata = new byte[fft.length / 2 + 1];
-        newdata[0] = (byte) Math.abs(fft[0]);
+        int[] newdata = new int[fft.length / 2 + 1];
+        newdata[0] = Math.abs(fft[0]);
         int j = 1;
         // With mSpectrumNum = 6, i takes 2, 4, 6, 8 and 10, filling newdata[1] to newdata[5].
         for (int i = 2; i < mSpectrumNum * 2; ) {
-            newdata[j] = (byte) Math.hypot(fft[i], fft[i + 1]);
+            newdata[j] = (int) Math.hypot(fft[i], fft[i + 1]);
             i += 2;
             j++;
         }
