@@ -354,6 +354,8 @@ public class MusicListActivity extends BaseActivity implements BaseQuickAdapter.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
                     resetData();
                 }
@@ -361,6 +363,7 @@ public class MusicListActivity extends BaseActivity implements BaseQuickAdapter.
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     mAdapter.loadMoreFail();
                 }
             });
