@@ -161,11 +161,13 @@ public class CustomTextView extends AppCompatTextView {
                 ds[1] = AppCompatResources.getDrawable(getContext(), drawable);
             }
         }
-        // With no previous top drawable, top_size stays 0 and the new one keeps its default
+        // With no previous top drawable, top_size stays 0 and the new one gets its intrinsic
         // bounds.
         if (top_size != 0 && ds[1] != null) {
             //为top上的drawable设置bound
             ds[1].setBounds(0, 0, top_size, top_size);
+        } else if (ds[1] != null) {
+            ds[1].setBounds(0, 0, ds[1].getIntrinsicWidth(), ds[1].getIntrinsicHeight());
         }
 
         // Bounds are set by hand here, so the other sides keep their current sizes.
