@@ -53,6 +53,8 @@ public class ClassRoomAdapter extends BaseSectionQuickAdapter<ClassRoomSection, 
             // Date formatting is skipped when valid_time is empty.
             if(!TextUtils.isEmpty(classRoom.getValid_time())){
                 tv_time.setText("到期时间："+ DateUtil.getStrTime("yyyy-MM-dd", classRoom.getValid_time()));
+            }else{
+                tv_time.setText("");
             }
         }else{
             rl_mask.setVisibility(View.GONE);
