@@ -138,6 +138,7 @@ public class GykwShowNewAdapter extends BaseQuickAdapter<BookMemberWorkbean,Base
         tvCommentNum.setText(item.getComments_num() + "");
         // The like click is attached only while the item is not yet liked.
         if (item.getIs_praise() == 1) {//已赞
+            layoutZan.setOnClickListener(null);
             iv_zan.setImageResource(R.mipmap.ld_zan_yes);
             tv_zan_num.setTextColor(mContext.getResources().getColor(R.color.colorLdSelected));
             tv_zan.setTextColor(mContext.getResources().getColor(R.color.colorLdSelected));
@@ -232,13 +233,14 @@ public class GykwShowNewAdapter extends BaseQuickAdapter<BookMemberWorkbean,Base
                         mPlayer = null;
                     }
                     mPlayer = new PlayerNoProgressUtil(play, pause, tvStartTime);
-                    // playUrl runs off the main thread. thisPosition is updated only after playUrl
-                    // returns on that thread.
+                    // playUrl runs off the main thread. thisPosition is updated on the main thread
+                    // before that thread starts.
+                    final PlayerNoProgressUtil player = mPlayer;
+                    thisPosition = currentPos;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
-                            thisPosition = currentPos;
+                            player.playUrl(item.getSound_url());
                         }
                     }).start();
                     play.setVisibility(View.GONE);
@@ -248,11 +250,11 @@ public class GykwShowNewAdapter extends BaseQuickAdapter<BookMemberWorkbean,Base
                     pause.setVisibility(View.VISIBLE);
                     if (mPlayer == null)
                         mPlayer = new PlayerNoProgressUtil(play, pause, tvStartTime);
+                    final PlayerNoProgressUtil player = mPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
-                            thisPosition = currentPos;
+                            player.playUrl(item.getSound_url());
                         }
                     }).start();
                     thisPosition = currentPos;
