@@ -69,6 +69,7 @@ public class KwUsersUPWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseV
 
         // Only star_num 1 to 3 get a medal icon and a title. Any other value hides the icon and
         // shows the bare number.
+        ivRank.setVisibility(View.VISIBLE);
         if (item.getStar_num() == 1){
             ivRank.setImageResource(R.mipmap.ld_rank1);
             tvRankName.setText("冠军");
@@ -85,6 +86,7 @@ public class KwUsersUPWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseV
 
         // The first row always gets rank_tag2, whatever its star_num. Other rows get rank_tag1
         // only when star_num is 1.
+        ivTag.setVisibility(View.VISIBLE);
         if (layoutPosition == 0){
             ivTag.setImageResource(R.mipmap.rank_tag2);
         }else if (item.getStar_num() == 1){
@@ -101,6 +103,7 @@ public class KwUsersUPWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseV
         // A click listener is attached only for rows not yet praised, so a praised row never sends
         // the request again.
         if (item.getIs_praise() == 1){
+            layoutPraise.setOnClickListener(null);
             iv_paise.setImageResource(R.mipmap.kw_users_zan_yes);
             tv_paise.setText("已点赞");
             tv_paise.setTextColor(mContext.getResources().getColor(R.color.redmerge));
@@ -164,13 +167,15 @@ public class KwUsersUPWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseV
 
                     // playUrl runs off the main thread. This thread also sets thisPosition, once
                     // playUrl returns.
+                    final PlayerUtil player = mPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
+                            player.playUrl(item.getSound_url());
                             thisPosition = currentPos;
                         }
                     }).start();
+                    thisPosition = currentPos;
                     play.setVisibility(View.GONE);
                     pause.setVisibility(View.VISIBLE);
                 } else {
@@ -179,10 +184,11 @@ public class KwUsersUPWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseV
                     if (mPlayer == null)
                         mPlayer = new PlayerUtil(play, pause);
 
+                    final PlayerUtil player = mPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
+                            player.playUrl(item.getSound_url());
                             thisPosition = currentPos;
                         }
                     }).start();
