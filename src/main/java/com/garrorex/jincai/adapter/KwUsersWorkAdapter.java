@@ -74,6 +74,7 @@ public class KwUsersWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseVie
             iv_paise.setImageResource(R.mipmap.kw_users_zan_yes);
             tv_paise.setText("已点赞");
             tv_paise.setTextColor(mContext.getResources().getColor(R.color.redmerge));
+            layoutPraise.setOnClickListener(null);
         }else {
             iv_paise.setImageResource(R.mipmap.kw_users_zan);
             tv_paise.setText("点赞");
@@ -130,15 +131,17 @@ public class KwUsersWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseVie
                     // The player also gets this row's start-time view, along with its play and
                     // pause buttons.
                     mPlayer = new PlayerNoProgressUtil(play, pause,tv_startTime);
+                    final PlayerNoProgressUtil player = mPlayer;
 
                     // playUrl runs off the main thread. thisPosition is set there once it returns.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
+                            player.playUrl(item.getSound_url());
                             thisPosition = currentPos;
                         }
                     }).start();
+                    thisPosition = currentPos;
                     play.setVisibility(View.GONE);
                     pause.setVisibility(View.VISIBLE);
                 } else {
@@ -146,11 +149,12 @@ public class KwUsersWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseVie
                     pause.setVisibility(View.VISIBLE);
                     if (mPlayer == null)
                         mPlayer = new PlayerNoProgressUtil(play, pause,tv_startTime);
+                    final PlayerNoProgressUtil player = mPlayer;
 
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
+                            player.playUrl(item.getSound_url());
                             thisPosition = currentPos;
                         }
                     }).start();
