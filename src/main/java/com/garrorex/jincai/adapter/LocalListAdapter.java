@@ -73,12 +73,17 @@ public class LocalListAdapter extends BaseQuickAdapter<ChildMusic, BaseViewHolde
                                 // An item not marked paused loads its URL on a new thread, and
                                 // thisPosition changes only after playUrl returns there. A paused
                                 // item calls play() instead.
+                                localPlayer.setPause(false);
                                 if (!localPlayer.isPause()) {
+                                    final Player player = mPlayer;
+                                    final int startedPos = currentPos;
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mPlayer.playUrl(localPlayer.getUrl());
-                                            thisPosition = currentPos;
+                                            player.playUrl(localPlayer.getUrl());
+                                            if (mPlayer == player) {
+                                                thisPosition = startedPos;
+                                            }
                                         }
                                     }).start();
                                 } else {
