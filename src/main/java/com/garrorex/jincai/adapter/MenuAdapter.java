@@ -92,7 +92,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
      */
     public void setItemChecked(int position) {
         mBooleanArray.put(position, true);
-        if (mLastCheckedPosition > -1) {
+        if (mLastCheckedPosition > -1 && mLastCheckedPosition != position) {
             // 去掉上次点击的item背景
             mBooleanArray.put(mLastCheckedPosition, false);
             notifyItemChanged(mLastCheckedPosition, 1);
