@@ -124,6 +124,7 @@ public class MyFriendCircleWorksAdapter extends BaseQuickAdapter<SoundFriendCirc
                                     JSONObject jsonObject = new JSONObject(data.body());
                                     int status = jsonObject.optInt("status");
                                     if (status == 1) {
+                                        item.setIf_praise(1);
                                         iv_thumbs.setImageResource(R.mipmap.friend_circle_thumbs);
                                         tv_thumbs.setTextColor(mContext.getResources().getColor(R.color.redmerge));
                                         item.setPraise_num(item.getPraise_num() + 1);
@@ -151,19 +152,20 @@ public class MyFriendCircleWorksAdapter extends BaseQuickAdapter<SoundFriendCirc
                         LogUtil.i("当前位置", "----->" + currentPos);
                         LogUtil.i("当前播放的位置", "----->" + thisPosition);
                         // A different row stops and discards the old player, then starts a new one
-                        // on a background thread. The buttons switch at once on the UI thread,
-                        // while thisPosition changes only after playUrl returns on that thread.
+                        // on a background thread. The buttons and thisPosition switch at once on
+                        // the UI thread.
                         if (thisPosition != currentPos) {
                             if (mPlayer != null) {
                                 mPlayer.stop();
                                 mPlayer = null;
                             }
                             mPlayer = new PlayerUtil(play, stop);
+                            final PlayerUtil player = mPlayer;
+                            thisPosition = currentPos;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mPlayer.playUrl(item.getSound_url());
-                                    thisPosition = currentPos;
+                                    player.playUrl(item.getSound_url());
                                 }
                             }).start();
                             play.setVisibility(View.GONE);
@@ -177,11 +179,11 @@ public class MyFriendCircleWorksAdapter extends BaseQuickAdapter<SoundFriendCirc
                             if (mPlayer == null) {
                                 mPlayer = new PlayerUtil(play, stop);
                             }
+                            final PlayerUtil samePlayer = mPlayer;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mPlayer.playUrl(item.getSound_url());
-                                    thisPosition = currentPos;
+                                    samePlayer.playUrl(item.getSound_url());
                                 }
                             }).start();
                             thisPosition = currentPos;
