@@ -67,19 +67,23 @@ public class OnlinesSoundAdapter extends BaseSectionQuickAdapter<OnlinesSection,
                         LogUtil.i("当前位置", "----->" + currentPos);
                         LogUtil.i("当前播放的位置", "----->" + thisPosition);
                         // A different row stops and discards the old player, then loads the URL on
-                        // a new thread. thisPosition changes only after playUrl returns there,
-                        // while the buttons switch at once.
+                        // a new thread. thisPosition and the buttons switch at once.
                         if (thisPosition != currentPos) {
                             if (mPlayer != null) {
                                 mPlayer.stop();
                                 mPlayer = null;
                             }
-                            mPlayer = new PlayerUtil(play, pause);
+                            final PlayerUtil player = new PlayerUtil(play, pause);
+                            final int clickedPos = currentPos;
+                            mPlayer = player;
+                            thisPosition = clickedPos;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mPlayer.playUrl(onlinesSoundDataBean.getSound_url());
-                                    thisPosition = currentPos;
+                                    player.playUrl(onlinesSoundDataBean.getSound_url());
+                                    if (mPlayer == player) {
+                                        thisPosition = clickedPos;
+                                    }
                                 }
                             }).start();
                             play.setVisibility(View.GONE);
@@ -93,11 +97,11 @@ public class OnlinesSoundAdapter extends BaseSectionQuickAdapter<OnlinesSection,
                             if (mPlayer == null) {
                                 mPlayer = new PlayerUtil(play, pause);
                             }
+                            final PlayerUtil player = mPlayer;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mPlayer.playUrl(onlinesSoundDataBean.getSound_url());
-                                    thisPosition = currentPos;
+                                    player.playUrl(onlinesSoundDataBean.getSound_url());
                                 }
                             }).start();
                             thisPosition = currentPos;
