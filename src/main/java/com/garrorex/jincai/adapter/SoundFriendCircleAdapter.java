@@ -115,6 +115,8 @@ public class SoundFriendCircleAdapter extends BaseQuickAdapter<SoundFriendCircle
                                 // Only status 1 raises the local count by one (7 becomes 8); any
                                 // other status shows the server's info text.
                                 if(status == 1){
+                                    item.setIf_praise(1);
+                                    ll_thumbs.setClickable(false);
                                     iv_thumbs.setImageResource(R.mipmap.friend_circle_thumbs);
                                     tv_thumbs.setTextColor(mContext.getResources().getColor(R.color.redmerge));
                                     item.setPraise_num(item.getPraise_num() + 1);
@@ -150,13 +152,14 @@ public class SoundFriendCircleAdapter extends BaseQuickAdapter<SoundFriendCircle
                         mPlayer = null;
                     }
                     mPlayer = new PlayerUtil(iv_play, iv_stop);
-                    // playUrl runs off the main thread; thisPosition changes only after playUrl
-                    // returns.
+                    final PlayerUtil player = mPlayer;
+                    thisPosition = currentPos;
+                    // playUrl runs off the main thread; thisPosition is set before playUrl
+                    // starts.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
-                            thisPosition = currentPos;
+                            player.playUrl(item.getSound_url());
                         }
                     }).start();
                     // 播放状态
@@ -171,10 +174,11 @@ public class SoundFriendCircleAdapter extends BaseQuickAdapter<SoundFriendCircle
                     if (mPlayer == null) {
                         mPlayer = new PlayerUtil(iv_play, iv_stop);
                     }
+                    final PlayerUtil player = mPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
+                            player.playUrl(item.getSound_url());
                         }
                     }).start();
                     thisPosition = currentPos;
