@@ -12,7 +12,10 @@ import com.garrorex.jincai.R;
 import com.garrorex.jincai.bean.TaskListBean;
 import com.garrorex.jincai.utils.DateUtil;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class TaskListAdapter extends BaseQuickAdapter<TaskListBean,BaseViewHolder> {
     /**
@@ -25,10 +28,10 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean,BaseViewHolde
         mTpye = type;
     }
     /**
-     * Expand state shared by all rows, not kept per item: 1 means collapsed, 2 expanded, and any
-     * row's button flips it.
+     * No longer read; the expand state is kept per item in mExpanded.
      */
     private int num = 1;
+    private final Set<TaskListBean> mExpanded = Collections.newSetFromMap(new IdentityHashMap<TaskListBean, Boolean>());
     @Override
     protected void convert(BaseViewHolder helper, TaskListBean item) {
         TextView tv_title = (TextView) helper.getView(R.id.tv_title);
@@ -54,26 +57,31 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean,BaseViewHolde
         }else if(TextUtils.equals(mTpye,"0")){
             iv_delete.setVisibility(View.GONE);
         }
+        boolean expanded = mExpanded.contains(item);
+        tv_look_whole.setText(expanded ? "收起" : "查看全部");
+        tv_content.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        tv_content1.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        view.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        tv_finish_time.setVisibility(expanded ? View.VISIBLE : View.GONE);
 
         tv_look_whole.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Because num is shared, expanding one row and then tapping another row collapses
-                // that other row instead.
-                if(num == 1){
+                // Each item keeps its own expand state.
+                if(!mExpanded.contains(item)){
                     tv_look_whole.setText("收起");
                     tv_content1.setVisibility(View.VISIBLE);
                     view.setVisibility(View.VISIBLE);
                     tv_finish_time.setVisibility(View.VISIBLE);
                     tv_content.setVisibility(View.GONE);
-                    num = 2;
+                    mExpanded.add(item);
                 }else{
                     tv_look_whole.setText("查看全部");
                     tv_content.setVisibility(View.VISIBLE);
                     tv_content1.setVisibility(View.GONE);
                     view.setVisibility(View.GONE);
                     tv_finish_time.setVisibility(View.GONE);
-                    num = 1;
+                    mExpanded.remove(item);
                 }
 
             }
