@@ -20,7 +20,7 @@ public class TextAdapter extends BaseQuickAdapter<TextBean,BaseViewHolder>{
 
 
     public TextAdapter(@Nullable List<TextBean> data) {
-        super(R.layout.item_text_search);
+        super(R.layout.item_text_search, data);
     }
 
     @Override
