@@ -82,11 +82,12 @@ public class TextBookOnlinesAdapter extends BaseQuickAdapter<TextBookOnLineBean,
                 mPlayer = null;
             }
            mPlayer   = new PlayerNoProgressUtil(rl_play,rl_stop,tv_start_time);
+            final PlayerNoProgressUtil player = mPlayer;
             // playUrl runs on a worker thread, keeping the loading off the UI thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mPlayer.playUrl(item.getSound_url());
+                    player.playUrl(item.getSound_url());
                     thisPosition = currentPos;
                 }
             }).start();
@@ -100,10 +101,11 @@ public class TextBookOnlinesAdapter extends BaseQuickAdapter<TextBookOnLineBean,
             if(mPlayer==null) {
                 mPlayer = new PlayerNoProgressUtil(rl_play, rl_stop, tv_start_time);
             }
+            final PlayerNoProgressUtil player = mPlayer;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mPlayer.playUrl(item.getSound_url());
+                    player.playUrl(item.getSound_url());
                     thisPosition = currentPos;
                 }
             }).start();
