@@ -139,11 +139,12 @@ public class TextBooksLocalAdapter extends BaseQuickAdapter<TextBookVoice,BaseVi
                 mPlayer = null;
             }
            mPlayer = new PlayerNoProgressUtil(rl_play, rl_stop, tv_start_time);
+            final PlayerNoProgressUtil player = mPlayer;
             // playUrl runs on a worker thread, keeping the loading off the UI thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mPlayer.playUrl(item.getSound_url());
+                    player.playUrl(item.getSound_url());
                     thisPosition = currentPos;
                 }
             }).start();
@@ -157,10 +158,11 @@ public class TextBooksLocalAdapter extends BaseQuickAdapter<TextBookVoice,BaseVi
             if(mPlayer==null) {
                 mPlayer = new PlayerNoProgressUtil(rl_play, rl_stop, tv_start_time);
             }
+            final PlayerNoProgressUtil player = mPlayer;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mPlayer.playUrl(item.getSound_url());
+                    player.playUrl(item.getSound_url());
                     thisPosition = currentPos;
                 }
             }).start();
