@@ -154,13 +154,18 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
                         mPlayer = null;
                     }
                     mPlayer = new PlayerUtil(play, stop);
-                    // playUrl runs on a new thread. thisPosition is only updated after playUrl
-                    // returns on that thread.
+                    final PlayerUtil player = mPlayer;
+                    final int pos = currentPos;
+                    // playUrl runs on a new thread. thisPosition is set on the click thread before
+                    // it starts, so a stop tap is honoured while playUrl is still running.
+                    thisPosition = pos;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
-                            thisPosition = currentPos;
+                            player.playUrl(item.getSound_url());
+                            if (mPlayer == player) {
+                                thisPosition = pos;
+                            }
                         }
                     }).start();
                     // The buttons are swapped at once, without waiting for playback to start.
@@ -174,11 +179,11 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
                     if (mPlayer == null) {
                         mPlayer = new PlayerUtil(play, stop);
                     }
+                    final PlayerUtil player = mPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
-                            thisPosition = currentPos;
+                            player.playUrl(item.getSound_url());
                         }
                     }).start();
                     // Also set on the click thread, so a further tap sees this row as current
