@@ -78,10 +78,12 @@ public class ZLWorkAdapter extends BaseQuickAdapter<ZLWorkBean, BaseViewHolder> 
                         mPlayer = null;
                     }
                     mPlayer = new PlayerUtil(play,pause);
+                    final PlayerUtil player = mPlayer;
+                    thisPosition = currentPos;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
+                            player.playUrl(item.getSound_url());
                             thisPosition = currentPos;
                         }
                     }).start();
@@ -95,10 +97,11 @@ public class ZLWorkAdapter extends BaseQuickAdapter<ZLWorkBean, BaseViewHolder> 
                     if(mPlayer == null){
                         mPlayer = new PlayerUtil(play,pause);
                     }
+                    final PlayerUtil player = mPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(item.getSound_url());
+                            player.playUrl(item.getSound_url());
                             thisPosition = currentPos;
                         }
                     }).start();
