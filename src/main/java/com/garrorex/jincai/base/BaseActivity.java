@@ -251,8 +251,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        boolean hasBackStack = getSupportFragmentManager().getBackStackEntryCount() > 0;
         super.onBackPressed();
-        finish();
+        if (!hasBackStack) {
+            finish();
+        }
     }
 
     public void back(View v) {
