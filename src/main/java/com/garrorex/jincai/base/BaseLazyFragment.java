@@ -145,6 +145,8 @@ public abstract class BaseLazyFragment extends Fragment {
     public void isScreenOn(boolean on) {
         if (on) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }
