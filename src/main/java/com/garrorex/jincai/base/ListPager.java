@@ -104,18 +104,25 @@ public abstract class ListPager<T> implements BaseQuickAdapter.RequestLoadMoreLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageFailed();
+                }
+            }
+
+            private void pageFailed() {
+                if (page == 1) {
+                    adapter.setEmptyView(errorView);
+                } else {
+                    if (page_num == page) {
+                        page_num--;
+                    }
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                if (page == 1) {
-                    adapter.setEmptyView(errorView);
-                } else {
-                    page_num--;
-                    adapter.loadMoreFail();
-                }
+                pageFailed();
             }
 
             @Override
