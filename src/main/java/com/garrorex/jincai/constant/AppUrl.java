@@ -30,7 +30,7 @@ public class AppUrl {
     /**
      * 忘记密码
      */
-    public static final String FORGET_PWD_URL = SERVER_ADDR1 + "kaiyan_member.php?action=mobCode_edit_password ";
+    public static final String FORGET_PWD_URL = SERVER_ADDR1 + "kaiyan_member.php?action=mobCode_edit_password";
     /**
      * 设置新密码
      */
