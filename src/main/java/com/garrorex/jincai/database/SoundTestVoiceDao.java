@@ -169,10 +169,11 @@ public class SoundTestVoiceDao
                     {
                         return 1;
                     }
-                    else
+                    else if (data1.getPage_num() < data2.getPage_num())
                     {
                         return -1;
                     }
+                    return 0;
                 }
             });
 
