@@ -60,7 +60,7 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper
     {
         try
         {
-            TableUtils.createTable(connectionSource, ChildMusic.class);
+            TableUtils.createTableIfNotExists(connectionSource, ChildMusic.class);
             TableUtils.createTable(connectionSource, TextBookVoice.class);
             TableUtils.createTable(connectionSource, Bgmusic.class);
             TableUtils.createTable(connectionSource, SoundTestVoice.class);
