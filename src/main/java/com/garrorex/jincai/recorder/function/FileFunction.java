@@ -168,16 +168,22 @@ public class FileFunction {
                 toFile.createNewFile();
 
                 FileInputStream fis = new FileInputStream(OldPathName);
-                FileOutputStream fos = new FileOutputStream(NewPathName);
-                byte[] bt = new byte[1024];
-                int c = 0;
-                // Only c bytes are written because the last read can fill the buffer partly. For
-                // example, a 2500-byte file is read as 1024, 1024 and then 452 bytes.
-                while ((c = fis.read(bt)) != -1) {
-                    fos.write(bt, 0, c);
+                try {
+                    FileOutputStream fos = new FileOutputStream(NewPathName);
+                    try {
+                        byte[] bt = new byte[1024];
+                        int c = 0;
+                        // Only c bytes are written because the last read can fill the buffer partly. For
+                        // example, a 2500-byte file is read as 1024, 1024 and then 452 bytes.
+                        while ((c = fis.read(bt)) != -1) {
+                            fos.write(bt, 0, c);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    fis.close();
                 }
-                fis.close();
-                fos.close();
 
             }
         } catch (Exception e) {
