@@ -65,6 +65,9 @@ public class MainActivity extends SupportActivity {
 
     @Override
     protected void onDestroy() {
+        if (OSUtils.isEMUI3_1()) {
+            getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
+        }
         super.onDestroy();
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
