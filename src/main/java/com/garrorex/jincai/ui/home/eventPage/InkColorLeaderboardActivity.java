@@ -248,10 +248,10 @@ public class InkColorLeaderboardActivity extends BaseActivity implements BaseQui
     public void onRefresh() {
         // With no network, only the spinner is stopped and a toast is shown. The current lists and
         // page number stay as they are.
-        if (NetworkUtils.isAvailableByPing()) {
+        if (NetworkUtils.isConnected()) {
             //清空数据
             topList.clear();
-            dataList.clear();
+            dataList = new ArrayList<>();
             //页码第一页
             pageNum = 1;
             //获取数据
@@ -420,6 +420,8 @@ public class InkColorLeaderboardActivity extends BaseActivity implements BaseQui
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageNum--;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
@@ -427,6 +429,7 @@ public class InkColorLeaderboardActivity extends BaseActivity implements BaseQui
                 public void onError(Response<String> response) {
                     super.onError(response);
                     // Marks the load as failed so the adapter lets the user retry it.
+                    pageNum--;
                     mAdapter.loadMoreFail();
                 }
             });
