@@ -384,6 +384,9 @@ public class InkColorWorkDetailActivity extends BaseActivity {
     }
 
     private void transition(View v) {
+        if (inkColorBean == null) {
+            return;
+        }
         PreviewBigPicActivity.gotoPreviewPic(mContext, inkColorBean.getPicture_url(), v, InkColorWorkDetailActivity.this);
     }
 
