@@ -223,6 +223,7 @@ public class FollowReadingsLocalFragment extends BaseLazyFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort(mContext,"上传失败！");
                             }
                         }
                     });
@@ -254,23 +255,21 @@ public class FollowReadingsLocalFragment extends BaseLazyFragment {
 
                             mPlayer = new PlayerUtil(play,pause);
                             if (!mPlayer.isPlaying()) {
-                                // A recording paused earlier is resumed with play() instead of
-                                // loading its file again.
+                                // A new player has nothing loaded, so a recording paused earlier
+                                // is loaded again and its pause flag cleared.
                                 if (music.isPause()) {
-                                    mPlayer.play();
-                                    thisPosition = currentPos;
-                                } else {
-                                    // playUrl runs on a worker thread, and thisPosition is updated
-                                    // from that thread only after playUrl returns.
-                                    new Thread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mPlayer.playUrl(music.getUrl());
-                                            thisPosition = currentPos;
-                                        }
-                                    }).start();
-
+                                    music.setPause(false);
                                 }
+                                // playUrl runs on a worker thread on the player created here, and
+                                // thisPosition is updated before that thread starts.
+                                final PlayerUtil player = mPlayer;
+                                thisPosition = currentPos;
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        player.playUrl(music.getUrl());
+                                    }
+                                }).start();
                             }
                         } else {
                             // Same row as last time, so the existing player is resumed.
