@@ -170,6 +170,7 @@ public class GdztActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.setEmptyView(errorView);
                 }
             }
 
