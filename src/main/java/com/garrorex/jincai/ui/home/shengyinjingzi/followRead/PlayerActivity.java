@@ -446,10 +446,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                                 // isPause tells a resume from a first start. Every stop path
                                 // resets it to false, so the next play loads the URL again.
                                 if (!isPause) {
+                                    final PlayerNoSeek startPlayer = player;
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            player.playUrl(sound.getSound_url());
+                                            startPlayer.playUrl(sound.getSound_url());
                                         }
                                     }).start();
                                 } else {
