@@ -179,11 +179,11 @@ public class ComposeActivity extends BaseActivity {
             // 创建文件夹（有就不创建，没有就创建）
             FileFunction.CreateDirectory(path);
 
-            // Only the names 0.mp3 through 19.mp3 are tried, and the first free one is taken. For
-            // example, with 0.mp3 and 1.mp3 present, the output goes to 2.mp3.
+            // The first free name from 0.mp3 upward is taken. For example, with 0.mp3 and 1.mp3
+            // present, the output goes to 2.mp3.
             if (new File(path).listFiles().length > 0) {
                 // 查看合成文件列表中是否有已存在文件
-                for (int i = 0; i < 20; i++) {
+                for (int i = 0; i <= new File(path).listFiles().length; i++) {
                     String candidatePath = path + i + ".mp3";
                     if (!FileFunction.IsFileExists(candidatePath)) {
                         composeFilePath = candidatePath;
@@ -223,7 +223,7 @@ public class ComposeActivity extends BaseActivity {
             file.getParentFile().mkdirs();
 
         // The first segment starts the piece.
-        if (file.length() <= 0) {
+        if (index == 0 || file.length() <= 0) {
             FileFunction.CopyFile(data.get(0).getUrl(), composeFilePath);
             FileFunction.CopyFile(data.get(0).getPcmUrl(), pcmTempPath);
         }
@@ -277,7 +277,11 @@ public class ComposeActivity extends BaseActivity {
 
                             @Override
                             public void decodeFail() {
+                                if (dialog != null && dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
 
+                                ToastUtils.showShort(mContext, "合成失败");
                             }
 
                             @Override
@@ -409,6 +413,10 @@ public class ComposeActivity extends BaseActivity {
 
                                             @Override
                                             public void decodeFail() {
+                                                if (composeMusicDialog != null && composeMusicDialog.isShowing()) {
+                                                    composeMusicDialog.dismiss();
+                                                }
+
                                                 ToastUtils.showShort(mContext, "解码背景音失败");
                                             }
 
