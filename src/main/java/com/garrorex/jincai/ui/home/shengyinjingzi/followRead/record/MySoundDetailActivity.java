@@ -206,11 +206,16 @@ public class MySoundDetailActivity extends BaseActivity {
                 // Presses while already playing are ignored.
                 if (!player.isPlaying()){
                     if (!isPause){
+                        if (mUserSoundInfo == null) {
+                            break;
+                        }
+                        final Player current = player;
+                        final String url = mUserSoundInfo.getSound_url();
                         // Loading the URL runs on a new thread, off the UI thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                player.playUrl(mUserSoundInfo.getSound_url());
+                                current.playUrl(url);
                             }
                         }).start();
                     }else{
@@ -253,7 +258,7 @@ public class MySoundDetailActivity extends BaseActivity {
 
     private void goShare() {
         // With no share link the click does nothing.
-        if (TextUtils.isEmpty(mUserSoundInfo.getShare())) {
+        if (mUserSoundInfo == null || TextUtils.isEmpty(mUserSoundInfo.getShare())) {
             return;
         }
         ShareUtils.getInstance().share(this, mUserSoundInfo.getSound_title(), mUserSoundInfo.getShare_cons(), mUserSoundInfo.getShare_img(), mUserSoundInfo.getShare(), new ShareUtils.ShareResult() {
