@@ -211,7 +211,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         // Skips sentences already recorded in an earlier visit: with 1.mp3 and
                         // 2.mp3 present, currentPos ends at 2 and recording resumes at the third
                         // sentence.
-                        while (new File(mp3File, (currentPos + 1) + ".mp3").exists()) {
+                        while (currentPos < mDatas.size() - 1
+                                && new File(mp3File, (currentPos + 1) + ".mp3").exists()) {
                             currentPos++;
                         }
                         thisPosition = currentPos;
@@ -231,6 +232,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
      */
     private void updateData(int position) {
         recordStart = false;
+        actualRecordTime = 0;
 
         String soundDuration = mDatas.get(position).getSound_duration();
         // A missing duration is treated as 0 seconds. The value is in seconds and is turned into
@@ -537,8 +539,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void recordVoiceFail() {
         recordStart = false;
-        // actualRecordTime is nonzero once any recording has finished. In that case a failure
-        // still shows the success state; otherwise the sentence is reset to its ready state.
+        // actualRecordTime is nonzero only once the current sentence has finished. In that case a
+        // failure still shows the success state; otherwise the sentence is reset to its ready state.
         if (actualRecordTime != 0) {
             goRecordSuccessState();
         } else {
