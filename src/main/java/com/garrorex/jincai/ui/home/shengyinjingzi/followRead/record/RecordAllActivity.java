@@ -199,11 +199,10 @@ public class RecordAllActivity extends BaseActivity implements VoiceRecorderOper
 
         File file = new File(mp3Folder);
         File[] fileList = file.listFiles();
-        // Picks the first free name from 0.mp3 to 19.mp3. If 0.mp3 and 1.mp3 exist, the result is
-        // 2.mp3. If all twenty exist, composeFilePath keeps its old value, which is null on the
-        // first load.
+        // Picks the first free name from 0.mp3 upward. If 0.mp3 and 1.mp3 exist, the result is
+        // 2.mp3. A folder of n files always leaves one of 0.mp3 to n.mp3 free.
         if (fileList.length > 0) {
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i <= fileList.length; i++) {
                 String path = mp3Folder + i + ".mp3";
                 if (!FileFunction.IsFileExists(path)) {
                     composeFilePath = path;
@@ -240,6 +239,7 @@ public class RecordAllActivity extends BaseActivity implements VoiceRecorderOper
         // is kept, so a re-record writes to the same path.
         FileFunction.DeleteFile(composeFilePath);
         recordStart = false;
+        actualRecordTime = 0;
         mTvTime.setText(DateUtil.getMyTime(duration * 1000));
         mTvState.setText("点击开始按钮录制文章");
         mTvRecordTime.setText("00:00");
@@ -472,6 +472,9 @@ public class RecordAllActivity extends BaseActivity implements VoiceRecorderOper
 
                                             @Override
                                             public void decodeFail() {
+                                                if (composeMusicDialog != null && composeMusicDialog.isShowing()) {
+                                                    composeMusicDialog.dismiss();
+                                                }
                                                 ToastUtils.showShort(mContext, "解码背景音失败");
                                             }
                                         });
@@ -660,9 +663,9 @@ public class RecordAllActivity extends BaseActivity implements VoiceRecorderOper
     @Override
     public void recordVoiceFail() {
         recordStart = false;
-        // actualRecordTime is set only in recordVoiceFinish. So a failure after an earlier
-        // finished take still shows the success state with that earlier length, and only a failure
-        // with no finished take resets the screen.
+        // actualRecordTime is set only in recordVoiceFinish and cleared in updateData. So a
+        // failure with a finished take still kept shows the success state with its length, and a
+        // failure with no finished take resets the screen.
         if (actualRecordTime != 0) {
             goRecordSuccessState();
         } else {
