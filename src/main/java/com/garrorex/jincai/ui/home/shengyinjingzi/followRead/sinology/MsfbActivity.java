@@ -212,6 +212,7 @@ public class MsfbActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.setEmptyView(errorView);
                 }
             }
 
@@ -267,6 +268,8 @@ public class MsfbActivity extends BaseActivity implements BaseQuickAdapter.Reque
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
 
                 }
@@ -276,6 +279,7 @@ public class MsfbActivity extends BaseActivity implements BaseQuickAdapter.Reque
                     super.onError(response);
                     // Marks the load as failed, and tapping the footer calls onLoadMoreRequested
                     // again.
+                    page_num--;
                     mAdapter.loadMoreFail();
                 }
             });
