@@ -93,6 +93,7 @@ public class MusicLibraryFragment extends BaseLazyFragment {
         mRecyclerView.addOnScrollListener(new ImageAutoLoadScrollListener(mContext));
         mAdapter = new BgMusicAdapter(null);
         mAdapter.addHeaderView(headView);
+        mAdapter.setHeaderAndEmpty(true);
         mRecyclerView.setAdapter(mAdapter);
         onRefresh();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -112,6 +113,7 @@ public class MusicLibraryFragment extends BaseLazyFragment {
         HttpUtils.okGet(AppUrl.getBgMusicUrl(), new StringDialogCallback(getActivity(), "获取音乐...") {
             @Override
             public void onSuccess(Response<String> response) {
+                mAdapter.setEmptyView(notDataView);
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (!jsonObject.isNull("dataList")) {
