@@ -271,6 +271,8 @@ public class MyMusicLibraryActivity extends BaseActivity {
                                 // the database afterwards.
                                 BgmBaseDao.delete(bean);
                                 onRefresh();
+                                resetData();
+                                bean = null;
                             }
                         })
                         .setNegativeButton("否", new DialogInterface.OnClickListener() {
