@@ -166,8 +166,11 @@ public class MyRecordsFragment extends BaseLazyFragment implements
                                             // server's info text is shown either way, and the menu
                                             // closes whether or not the delete succeeded.
                                             if (status == 1) {
-                                                mAdapter.remove(position);
-                                                mAdapter.notifyItemChanged(position, 1);
+                                                int index = mAdapter.getData().indexOf(item);
+                                                if (index >= 0) {
+                                                    mAdapter.remove(index);
+                                                    mAdapter.notifyItemChanged(index, 1);
+                                                }
                                             }
                                             popupWindow.dismiss();
                                         } catch (JSONException e) {
@@ -296,6 +299,7 @@ public class MyRecordsFragment extends BaseLazyFragment implements
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     mAdapter.loadMoreFail();
                 }
             });
