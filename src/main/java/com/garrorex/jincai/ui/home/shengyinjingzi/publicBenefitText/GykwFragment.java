@@ -1,6 +1,7 @@
 package com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -69,6 +70,9 @@ public class GykwFragment extends BaseSupportFragment {
                         loadRootFragment(R.id.fl_content_container, ContentListFragment.newInstance(menuList.get(0).getId(), menuList.get(0).getName()), false, false);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
