@@ -155,6 +155,9 @@ public class GykwShowCommentActivity extends BaseActivity implements BaseQuickAd
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.play:
+                if (bean == null) {
+                    break;
+                }
                 mPlay.setVisibility(View.GONE);
                 mPause.setVisibility(View.VISIBLE);
                 // The player is created lazily and dropped on pause. Each play after a pause
@@ -163,9 +166,11 @@ public class GykwShowCommentActivity extends BaseActivity implements BaseQuickAd
                     mPlayer = new PlayerNoProgressUtil(mPlay, mPause, mTvStartTime);
                 }
                 // playUrl runs on its own thread so the click handler returns at once.
+                final PlayerNoProgressUtil player = mPlayer;
+                final String soundUrl = bean.getSound_url();
                 new Thread(new Runnable() {
                     @Override public void run() {
-                        mPlayer.playUrl(bean.getSound_url());
+                        player.playUrl(soundUrl);
                     }
                 }).start();
                 break;
@@ -333,11 +338,14 @@ public class GykwShowCommentActivity extends BaseActivity implements BaseQuickAd
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
                 @Override public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     // Puts the adapter into its failed state so it does not stay in loading.
                     mAdapter.loadMoreFail();
                 }
