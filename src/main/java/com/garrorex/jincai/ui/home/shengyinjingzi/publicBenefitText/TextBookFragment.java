@@ -189,6 +189,9 @@ public class TextBookFragment extends BaseLazyFragment {
             case R.id.boy_play:
                 // Playback is open to VIP users (getIsVip() == 1) or when the text's sort is 1.
                 // Everyone else gets the prompt overlay.
+                if (mBookBean == null) {
+                    break;
+                }
                 if (PreferenceManager.getInstance().getIsVip() == 1 || mBookBean.getSort() == 1) {
                     // Only one voice plays at a time, so starting one stops and discards the other
                     // player. This happens before the URL check, so a missing file still silences
@@ -210,10 +213,11 @@ public class TextBookFragment extends BaseLazyFragment {
                     }
                     // playUrl runs on a new thread so the click handler returns without waiting on
                     // the stream.
+                    final PlayerUtil player = boyPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            boyPlayer.playUrl(mBookBean.getMan_model_url());
+                            player.playUrl(mBookBean.getMan_model_url());
                         }
                     }).start();
                 } else {
@@ -240,6 +244,9 @@ public class TextBookFragment extends BaseLazyFragment {
                 }
                 break;
             case R.id.girl_play:
+                if (mBookBean == null) {
+                    break;
+                }
                 if (PreferenceManager.getInstance().getIsVip() == 1 || mBookBean.getSort() == 1) {
                     if (boyPlayer != null) {
                         boyPlayer.stop();
@@ -254,10 +261,11 @@ public class TextBookFragment extends BaseLazyFragment {
                     if (girlPlayer == null) {
                         girlPlayer = new PlayerUtil(mGirlPlay, mGirlPause);
                     }
+                    final PlayerUtil player = girlPlayer;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            girlPlayer.playUrl(mBookBean.getWoman_model_url());
+                            player.playUrl(mBookBean.getWoman_model_url());
                         }
                     }).start();
                 } else {
