@@ -142,6 +142,9 @@ public class GykwMyCommentsActivity extends BaseActivity implements BaseQuickAda
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.play:
+                if (bean == null) {
+                    return;
+                }
                 mPlay.setVisibility(View.GONE);
                 mPause.setVisibility(View.VISIBLE);
                 // The player is created on first play and reused until pause, onPause or onDestroy
@@ -149,10 +152,12 @@ public class GykwMyCommentsActivity extends BaseActivity implements BaseQuickAda
                 if(mPlayer==null) {
                     mPlayer = new PlayerNoProgressUtil(mPlay, mPause, mTvStartTime);
                 }
+                final PlayerNoProgressUtil player = mPlayer;
+                final String soundUrl = bean.getSound_url();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        mPlayer.playUrl(bean.getSound_url());
+                        player.playUrl(soundUrl);
                     }
                 }).start();
                 break;
@@ -250,8 +255,8 @@ public class GykwMyCommentsActivity extends BaseActivity implements BaseQuickAda
         if (mAdapter.getData().size() < 10) {
             mAdapter.loadMoreEnd(false);
         } else {
-            // page_num is advanced before the request is sent; refreshMsgData is the only place
-            // that resets it to 1.
+            // page_num is advanced before the request is sent and stepped back if the request
+            // fails; refreshMsgData is the only place that resets it to 1.
             page_num++;
             HttpUtils.okGet(AppUrl.getCoursewareDetailUrl(id,PreferenceManager.getInstance().getUserId(),page_num), new StringCallback() {
                 @Override
@@ -284,6 +289,7 @@ public class GykwMyCommentsActivity extends BaseActivity implements BaseQuickAda
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     // Puts the load-more footer into its failed state so the user can tap to
                     // retry.
                     mAdapter.loadMoreFail();
