@@ -49,6 +49,7 @@ public class AuthorFragment extends BaseLazyFragment implements BaseQuickAdapter
     private View notDataView;
     private View errorView;
     private int page_num=1;
+    private int searchId;
 
     public static AuthorFragment newInstance(String content) {
         Bundle args = new Bundle();
@@ -113,6 +114,7 @@ public class AuthorFragment extends BaseLazyFragment implements BaseQuickAdapter
         // cannot append to the previous keyword's results.
         mAdapter.setEnableLoadMore(false);
         page_num = 1;
+        searchId++;
         HttpUtils.okGet(AppUrl.getSearchNickGykwUrl(searchContent, PreferenceManager.getInstance().getUserId(),page_num,1), new StringDialogCallback(mContext, "搜索中...") {
             @Override
             public void onSuccess(Response<String> response) {
@@ -144,6 +146,7 @@ public class AuthorFragment extends BaseLazyFragment implements BaseQuickAdapter
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(errorView);
             }
 
@@ -168,10 +171,14 @@ public class AuthorFragment extends BaseLazyFragment implements BaseQuickAdapter
             return;
         }
         page_num++;
+        final int requestId = searchId;
 
         HttpUtils.okGet(AppUrl.getSearchNickGykwUrl(content, PreferenceManager.getInstance().getUserId(),page_num,1), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (requestId != searchId) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (!jsonObject.isNull("dataList")){//判断是否有数据
@@ -196,12 +203,18 @@ public class AuthorFragment extends BaseLazyFragment implements BaseQuickAdapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    page_num--;
+                    mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestId != searchId) {
+                    return;
+                }
+                page_num--;
                 // A failed page shows the retry footer and leaves the loaded items in place.
                 mAdapter.loadMoreFail();
             }
