@@ -306,11 +306,14 @@ public class GykwUsersActivity extends BaseActivity implements BaseQuickAdapter.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    page_num--;
+                    mAdapter.loadMoreFail();
                 }
             }
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                page_num--;
                 mAdapter.loadMoreFail();
             }
         });
