@@ -45,6 +45,7 @@ public class TextFragment extends BaseLazyFragment implements BaseQuickAdapter.R
     RecyclerView mRecyclerView;
     private TextAdapter mAdapter;
     private int page_num = 1;
+    private int searchId;
     private View notDataView;
     private View errorView;
 
@@ -112,6 +113,7 @@ public class TextFragment extends BaseLazyFragment implements BaseQuickAdapter.R
         // during the reset.
         mAdapter.setEnableLoadMore(false);
         page_num = 1;
+        searchId++;
         HttpUtils.okGet(AppUrl.getSearchNickGykwUrl(keyString, PreferenceManager.getInstance().getUserId(), 1, 2), new StringDialogCallback(mContext, "搜索中...") {
             @Override
             public void onSuccess(Response<String> response) {
@@ -145,8 +147,8 @@ public class TextFragment extends BaseLazyFragment implements BaseQuickAdapter.R
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // The current rows are not cleared here; only the empty view is swapped to the
-                // retry view.
+                // The current rows are cleared so the retry view is shown in their place.
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(errorView);
             }
 
@@ -170,9 +172,13 @@ public class TextFragment extends BaseLazyFragment implements BaseQuickAdapter.R
             // The page is advanced before the request. For example, after page 1 this requests
             // page 2.
             page_num = page_num + 1;
+            final int requestId = searchId;
             HttpUtils.okGet(AppUrl.getSearchNickGykwUrl(content, PreferenceManager.getInstance().getUserId(), page_num, 2), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (requestId != searchId) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response.body());
                         // An empty array still reaches this branch, adds nothing and ends, because
@@ -200,6 +206,10 @@ public class TextFragment extends BaseLazyFragment implements BaseQuickAdapter.R
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (requestId != searchId) {
+                        return;
+                    }
+                    page_num = page_num - 1;
                     mAdapter.loadMoreFail();
                 }
             });
