@@ -93,6 +93,9 @@ public class ArtStudyAbroadActivity extends BaseActivity implements BaseQuickAda
                         Gson gson = new Gson();
                         List<ArtStudyAbroadBean> list = gson.fromJson(dataListJson, new TypeToken<List<ArtStudyAbroadBean>>(){}.getType());
                         mAdapter.setNewData(list);
+                        if (list.isEmpty()) {
+                            mAdapter.setEmptyView(notDataView);
+                        }
                         if (list.size() >= 10) {
                             mAdapter.setEnableLoadMore(true);
                         }
@@ -165,6 +168,7 @@ public class ArtStudyAbroadActivity extends BaseActivity implements BaseQuickAda
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    pageNum--;
                     mAdapter.loadMoreFail();
                 }
             });
