@@ -93,6 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             ToastUtils.showShort(mContext, msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(mContext, "验证码发送失败，请重试");
                         }
                     }
                 });
@@ -137,6 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             ToastUtils.showShort(mContext, msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(mContext, "密码修改失败，请重试");
                         }
                     }
                 });
