@@ -388,12 +388,15 @@ public class MyFriendCircleWorksActivity extends BaseActivity implements SwipeRe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num = page_num - 1;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num = page_num - 1;
                     mAdapter.loadMoreFail();
                 }
             });
@@ -425,6 +428,10 @@ public class MyFriendCircleWorksActivity extends BaseActivity implements SwipeRe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter != null && mAdapter.mPlayer != null) {
+                    mAdapter.mPlayer.stop();
+                    mAdapter.mPlayer = null;
+                }
                 initData();
             }
         }, 1000);
