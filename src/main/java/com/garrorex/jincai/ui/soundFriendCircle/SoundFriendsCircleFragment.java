@@ -226,6 +226,10 @@ public class SoundFriendsCircleFragment extends BaseSupportFragment implements B
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        if (mAdapter != null && mAdapter.mPlayer != null) {
+            mAdapter.mPlayer.stop();
+            mAdapter.mPlayer = null;
+        }
         // Starts with no data. Rows arrive through setNewData in onRefresh.
         mAdapter = new SoundFriendCircleAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -281,28 +285,31 @@ public class SoundFriendsCircleFragment extends BaseSupportFragment implements B
                     String memberInfo = jsonObject.optString("memberInfo");
                     SoundFriendCircleHeadBean soundFriendCircleBean = new Gson().fromJson(memberInfo,
                             SoundFriendCircleHeadBean.class);
-                    String photo_url = soundFriendCircleBean.getPhoto_url();
-                    String cover_picture = soundFriendCircleBean.getCover_picture();
-                    int works_num = soundFriendCircleBean.getWorks_num();
-                    int attention_num = soundFriendCircleBean.getAttention_num();
-                    int fans_num = soundFriendCircleBean.getFans_num();
-                    if(!TextUtils.isEmpty(cover_picture)) {
-                        ImageLoadUtil.getInstance().displayDetailImage(cover_picture, mIvBg);
-                        mLl_item.setBackgroundResource(R.color.black);
-                        mLl_item.getBackground().setAlpha(100);
-                        tv_bg.setVisibility(View.GONE);
-                    }else{
-                        mIvBg.setBackgroundResource(R.color.sound_friend_bg);
+                    if (soundFriendCircleBean != null) {
+                        String photo_url = soundFriendCircleBean.getPhoto_url();
+                        String cover_picture = soundFriendCircleBean.getCover_picture();
+                        int works_num = soundFriendCircleBean.getWorks_num();
+                        int attention_num = soundFriendCircleBean.getAttention_num();
+                        int fans_num = soundFriendCircleBean.getFans_num();
+                        if(!TextUtils.isEmpty(cover_picture)) {
+                            ImageLoadUtil.getInstance().displayDetailImage(cover_picture, mIvBg);
+                            mLl_item.setBackgroundResource(R.color.black);
+                            mLl_item.getBackground().setAlpha(100);
+                            tv_bg.setVisibility(View.GONE);
+                        }else{
+                            mIvBg.setBackgroundResource(R.color.sound_friend_bg);
+                        }
+                        ImageLoadUtil.getInstance().displayHeadImage(photo_url, mCivHeading);
+                        mTvWorksNum.setText("作品" + works_num);
+                        mTvFollowNum.setText("关注" + attention_num);
+                        mTvFansNum.setText("粉丝" + fans_num);
                     }
-                    ImageLoadUtil.getInstance().displayHeadImage(photo_url, mCivHeading);
-                    mTvWorksNum.setText("作品" + works_num);
-                    mTvFollowNum.setText("关注" + attention_num);
-                    mTvFansNum.setText("粉丝" + fans_num);
                     if (!jsonObject.isNull("data_list")) {
                         String studentPhotoGroup = jsonObject.optString("data_list");
                         List<SoundFriendCircleBean> bean = new Gson().fromJson(studentPhotoGroup, new
                                 TypeToken<List<SoundFriendCircleBean>>() {
                                 }.getType());
+                        mAdapter.setEmptyView(notDataView);
                         mAdapter.setNewData(bean);
                         // The first page must be full (10 or more items) before load-more is
                         // enabled. With 7 items the list stays a single page and no page-2 request
@@ -392,12 +399,15 @@ public class SoundFriendsCircleFragment extends BaseSupportFragment implements B
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                page_num--;
+                                mAdapter.loadMoreFail();
                             }
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            page_num--;
                             mAdapter.loadMoreFail();
                         }
                     });
@@ -493,6 +503,9 @@ public class SoundFriendsCircleFragment extends BaseSupportFragment implements B
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The flag is added to the host activity's window and is not cleared anywhere in this
         // class.
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -502,7 +515,7 @@ public class SoundFriendsCircleFragment extends BaseSupportFragment implements B
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered from onCreate so the tab and sound-circle subscribers below receive events.
-        // It is unregistered in onDestroyView.
+        // It is unregistered in onDestroyView and registered again in onActivityCreated.
         EventBus.getDefault().register(this);
 
     }
