@@ -166,6 +166,9 @@ public class WorksDetailActivity extends BaseActivity {
                     String workInfo = jsonObject.optString("dataInfo");
                     Gson gson = new Gson();
                     mWorkInfo = gson.fromJson(workInfo, WorkInfo.class);
+                    if (mWorkInfo == null) {
+                        return;
+                    }
 
                     String commentsList = jsonObject.optString("comments_list");
                     mCommentList = gson.fromJson(commentsList, new TypeToken<List<WorkComment>>() {
@@ -303,6 +306,9 @@ public class WorksDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_attention:
+                if (mWorkInfo == null) {
+                    break;
+                }
                 // Chooses by the local flag. That flag flips only after the server answers with
                 // status 1.
                 if (if_attention == 1) {
@@ -311,7 +317,7 @@ public class WorksDetailActivity extends BaseActivity {
                     onAttention();
                 }
 
-                // Posted on every tap, before the request finishes and whatever its outcome.
+                // Posted on every tap once loaded, before the request finishes and whatever its outcome.
                 EventBus.getDefault().post(new SoundCircleEvent());
                 break;
             case R.id.btn_praise:
@@ -329,10 +335,12 @@ public class WorksDetailActivity extends BaseActivity {
                     }
 
                     // playUrl is called off the UI thread.
+                    final PlayerUtil player = mPlayer;
+                    final String soundUrl = mWorkInfo.getSound_url();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mPlayer.playUrl(mWorkInfo.getSound_url());
+                            player.playUrl(soundUrl);
                         }
                     }).start();
                 }
