@@ -257,10 +257,15 @@ public class GardenMainActivity extends BaseActivity implements BaseQuickAdapter
                         List<DynamicMemberListBean> mBeans = new Gson().fromJson(dynamicListStr, new TypeToken<List<DynamicMemberListBean>>() {
                         }.getType());
                         mDynamicMemberListAdapter.setNewData(mBeans);
-                        // The third member becomes the initial selection, matching selectedItem =
-                        // 2 set just before the request, so the highlighted avatar and the member
-                        // whose works are listed agree.
-                        ones_id = mBeans.get(2).getMember_id();
+                        // The third member becomes the initial selection, or the last one when
+                        // fewer are returned, so the highlighted avatar and the member whose
+                        // works are listed agree.
+                        int selected = Math.min(2, mBeans.size() - 1);
+                        if (selected >= 0) {
+                            mDynamicMemberListAdapter.selectedItem = selected;
+                            mDynamicMemberListAdapter.notifyDataSetChanged();
+                            ones_id = mBeans.get(selected).getMember_id();
+                        }
                         // Each time the dynamic member list arrives, the dynamic list gets fresh
                         // empty/error views and a new adapter, then is refreshed for the selected
                         // member.
@@ -423,6 +428,7 @@ public class GardenMainActivity extends BaseActivity implements BaseQuickAdapter
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     mAdapter.loadMoreFail();
                 }
             });
