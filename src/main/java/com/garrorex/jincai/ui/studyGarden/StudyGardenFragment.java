@@ -61,6 +61,8 @@ public class StudyGardenFragment extends BaseSupportFragment
     private int page_num = 1;
     private int morePage = 0;
 
+    private ImageAutoLoadScrollListener mScrollListener;
+
     public static StudyGardenFragment newInstance() {
         Bundle args = new Bundle();
         StudyGardenFragment fragment = new StudyGardenFragment();
@@ -102,7 +104,11 @@ public class StudyGardenFragment extends BaseSupportFragment
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //滚动时加载图片优化
-        mRecyclerView.addOnScrollListener(new ImageAutoLoadScrollListener(mContext));
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new ImageAutoLoadScrollListener(mContext);
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         // Starts with no data. The list is filled by setNewData in onRefresh.
         mAdapter = new ClassRoomAdapter(null);
@@ -151,7 +157,7 @@ public class StudyGardenFragment extends BaseSupportFragment
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            // A JSON error is only printed; onFinish still hides the spinner and
+                            // A JSON error shows the error view; onFinish still hides the spinner and
                             // footers.
                             JSONObject jsonObject = new JSONObject(response.body());
                             // Only a null allClassRoom counts as empty; myClassRoom alone does not
@@ -215,6 +221,8 @@ public class StudyGardenFragment extends BaseSupportFragment
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            setRefreshing(false);
+                            mAdapter.setEmptyView(errorView);
                         }
                     }
 
@@ -287,12 +295,15 @@ public class StudyGardenFragment extends BaseSupportFragment
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page_num--;
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page_num--;
                         mAdapter.loadMoreFail();
                     }
                 });
@@ -316,6 +327,14 @@ public class StudyGardenFragment extends BaseSupportFragment
         super.onCreate(savedInstanceState);
         // The fragment is registered here so it receives TabSelectedEvent.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
