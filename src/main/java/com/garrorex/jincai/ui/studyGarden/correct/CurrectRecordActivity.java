@@ -134,7 +134,7 @@ public class CurrectRecordActivity extends BaseActivity implements BaseQuickAdap
                         String dataListJson = json.optString("data_list");
                         List<StudentWorkBean> list = new Gson().fromJson(dataListJson, new TypeToken<List<StudentWorkBean>>() {
                         }.getType());
-                        if (list != null) {
+                        if (list != null && !list.isEmpty()) {
                             mAdapter.setNewData(list);
                             // Pages hold 10 items. A shorter first page means there is nothing
                             // more to load, so load-more stays off.
@@ -221,12 +221,15 @@ public class CurrectRecordActivity extends BaseActivity implements BaseQuickAdap
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     mAdapter.loadMoreFail();
                 }
             });
