@@ -170,6 +170,7 @@ public class CurrectWorksActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(mContext, "提交失败,请重试!");
                     }
                 }
             });
