@@ -88,8 +88,9 @@ public class ChangeAnnouncementActivity extends BaseActivity {
                         ChangeAnnouncementActivity.this.finish();
                     }
                 } catch (JSONException e) {
-                    // A malformed response gives no message and the screen stays open.
+                    // A malformed response shows a failure message and the screen stays open.
                     e.printStackTrace();
+                    ToastUtils.showShort(ChangeAnnouncementActivity.this, "更新公告失败！");
                 }
 
             }
