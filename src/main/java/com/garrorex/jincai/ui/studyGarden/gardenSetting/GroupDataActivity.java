@@ -129,6 +129,9 @@ public class GroupDataActivity extends BaseActivity {
                     String member_list = jsonObject.optString("member_list");
                     mData = gson.fromJson(member_list, new TypeToken<List<GardenMainMemberBean>>() {
                     }.getType());
+                    if (mData == null) {
+                        mData = new ArrayList<>();
+                    }
                     int i = 0;
                     // The preview shows at most 6 members, but the counts use the full list: with
                     // 20 members, 6 avatars appear next to "20人在交流".
