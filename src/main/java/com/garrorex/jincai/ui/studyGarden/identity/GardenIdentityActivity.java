@@ -212,6 +212,7 @@ public class GardenIdentityActivity extends BaseActivity implements BaseQuickAda
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num -= 1;
                     mAdapter.loadMoreFail();
                 }
             });
