@@ -78,6 +78,7 @@ public class GardenMessageDetailActivity extends BaseActivity {
     private String mId;
     private int type = 0;//0代表列表获取评论 1代表获取全部评论
     private CommentNewsListsBean mCommentNewsListsBean;
+    private CharSequence mDefaultHint;//评论框默认提示
 
     public static void gotoGardenMessageDetailActivity(Context context, String homework_id) {
         Intent intent = new Intent(context, GardenMessageDetailActivity.class);
@@ -94,6 +95,7 @@ public class GardenMessageDetailActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         mId = getIntent().getStringExtra("id");
+        mDefaultHint = mEtComment.getHint();
         setBack();
         setTitle("点评消息");
         String url = AppUrl.getCommentDetailsUrl(mId, PreferenceManager.getInstance().getUserId());
@@ -191,7 +193,7 @@ public class GardenMessageDetailActivity extends BaseActivity {
                 } else {
                     mIvComment.setImageResource(R.mipmap.garden_message_up);
                     mCommentRecyclerView.setVisibility(View.VISIBLE);
-                    mTvAll.setVisibility(View.VISIBLE);
+                    mTvAll.setVisibility(type == 0 && mCommentAdapter.getData().size() >= 5 ? View.VISIBLE : View.GONE);
                     comment_num = 1;
                 }
                 break;
@@ -251,6 +253,8 @@ public class GardenMessageDetailActivity extends BaseActivity {
                         type = 1;
                         mTvAll.setVisibility(View.GONE);
                         mEtComment.setText("");
+                        mCommentNewsListsBean = null;
+                        mEtComment.setHint(mDefaultHint);
                         hideSoftKeybord();
                         onRefresh();
                     }
