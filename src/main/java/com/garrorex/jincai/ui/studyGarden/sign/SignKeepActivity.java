@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -114,6 +115,10 @@ public class SignKeepActivity extends BaseActivity {
                     showList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSignList = null;
+                    mNoSignList = null;
+                    showList();
+                    Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
