@@ -136,6 +136,9 @@ public class AllTastListActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.setNewData(null);
+                    setRefreshing(false);
+                    mAdapter.setEmptyView(errorView);
                 }
             }
 
@@ -191,12 +194,15 @@ public class AllTastListActivity extends BaseActivity implements BaseQuickAdapte
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num = page_num - 1;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num = page_num - 1;
                     mAdapter.loadMoreFail();
                 }
             });
