@@ -234,6 +234,7 @@ public class UploadTaskPicActivity extends BaseActivity implements BaseQuickAdap
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    pageNum--;
                     mAdapter.loadMoreFail();
                 }
             });
