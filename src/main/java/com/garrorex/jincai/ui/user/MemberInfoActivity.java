@@ -130,6 +130,7 @@ public class MemberInfoActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(mContext, "加载数据失败！");
                         }
                     }
                 }
@@ -145,7 +146,9 @@ public class MemberInfoActivity extends BaseActivity {
                 initUploadPopWindow(parentView);
                 break;
             case R.id.layout_nick:
-                startModifyInfo(user.getNickname(), REQUEST_CODE_NICKNAME);
+                if (user != null) {
+                    startModifyInfo(user.getNickname(), REQUEST_CODE_NICKNAME);
+                }
                 break;
             case R.id.layout_modifyPass:
                 gotoActivity(ModifyPwdActivity.class);
