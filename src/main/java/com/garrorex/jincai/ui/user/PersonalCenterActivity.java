@@ -155,6 +155,9 @@ public class PersonalCenterActivity extends BaseActivity {
 
                     String memberInfo = jsonObject.optString("memberInfo");
                     User user = new Gson().fromJson(memberInfo, User.class);
+                    if (user == null) {
+                        return;
+                    }
                     // The server copy replaces the cached user, so the next initData shows the
                     // fresh name, photo and code.
                     PreferenceManager.getInstance().saveUserInfo(user);
