@@ -95,9 +95,11 @@ public class QRCodeActivity extends BaseActivity {
                         // The member info is saved to preferences as well as shown, so other
                         // screens read the QR code fetched here.
                         User user = new Gson().fromJson(memberInfo, User.class);
-                        qr_code = user.getQr_code();
-                        PreferenceManager.getInstance().saveUserInfo(user);
-                        ImageLoadUtil.getInstance().displayQRCodeImage(qr_code,mIvQrcode);
+                        if (user != null) {
+                            qr_code = user.getQr_code();
+                            PreferenceManager.getInstance().saveUserInfo(user);
+                            ImageLoadUtil.getInstance().displayQRCodeImage(qr_code,mIvQrcode);
+                        }
 
 
                         //分享数据
