@@ -94,6 +94,7 @@ public class AddAlipayAcountActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(mContext,"提交失败，请稍后重试");
                 }
 
             }
