@@ -116,6 +116,7 @@ public class ConsumeRecordActivity extends BaseActivity implements BaseQuickAdap
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.setEmptyView(errorView);
                 }
             }
 
@@ -179,12 +180,15 @@ public class ConsumeRecordActivity extends BaseActivity implements BaseQuickAdap
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    page_num--;
+                    mAdapter.loadMoreFail();
                 }
             }
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
                 // Marks the load-more footer as failed instead of ending the list.
+                page_num--;
                 mAdapter.loadMoreFail();
             }
         });
