@@ -26,6 +26,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class WithdrawalsActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (!TextUtils.isEmpty(s)) {
-                    mTvGoldRmb.setText(mul(Long.parseLong(s.toString()), 0.05) + "");
+                    mTvGoldRmb.setText(mul(s.toString(), 0.05) + "");
                 } else {
                     mTvGoldRmb.setText("0");
                 }
@@ -127,8 +128,8 @@ public class WithdrawalsActivity extends BaseActivity {
      * @param v2
      * @return 两个参数的积
      */
-    public double mul(long v1, double v2) {
-        BigDecimal b1 = new BigDecimal(Long.toString(v1));
+    public double mul(String v1, double v2) {
+        BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.multiply(b2).doubleValue();
     }
@@ -151,9 +152,9 @@ public class WithdrawalsActivity extends BaseActivity {
                 }else {
                     if (TextUtils.isEmpty(mGoldNum)) {
                         ToastUtils.showShort(mContext, "请输入您需要提现的金豆数量");
-                    } else if (Integer.parseInt(mGoldNum) < 100) {
+                    } else if (new BigInteger(mGoldNum).compareTo(BigInteger.valueOf(100)) < 0) {
                         ToastUtils.showShort(mContext, "少于100金豆无法提现");
-                    } else if (Integer.parseInt(mGoldNum) > mDoudou) {
+                    } else if (new BigInteger(mGoldNum).compareTo(BigInteger.valueOf(mDoudou)) > 0) {
                         ToastUtils.showShort(mContext, "您没有这么多的金豆可以提现");
                     } else {
                         new android.support.v7.app.AlertDialog.Builder(mContext).setMessage("是否确认提现？")
@@ -204,6 +205,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(mContext, "提现申请结果未知，请稍后查看");
                 }
             }
         });
