@@ -162,6 +162,9 @@ public class GykwNewActivity extends SupportActivity {
 
     @Override
     protected void onDestroy() {
+        if (OSUtils.isEMUI3_1()) {
+            getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
+        }
         super.onDestroy();
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
