@@ -132,6 +132,7 @@ public class KwUsersUPWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseV
                                 // row switch to the praised look. Any other status shows the
                                 // server's info text.
                                 if (object.optInt("status") == 1){
+                                    item.setIs_praise(1);
                                     iv_paise.setImageResource(R.mipmap.kw_users_zan_yes);
                                     tv_paise.setText("已点赞");
                                     tv_paise.setTextColor(mContext.getResources().getColor(R.color.redmerge));

@@ -98,6 +98,7 @@ public class KwUsersWorkAdapter extends BaseQuickAdapter<KwUserWorkBean, BaseVie
                                 // Status 1 turns the row to the praised look. Otherwise the
                                 // server's info text is shown as a toast.
                                 if (object.optInt("status") == 1){
+                                    item.setIs_praise(1);
                                     iv_paise.setImageResource(R.mipmap.kw_users_zan_yes);
                                     tv_paise.setText("已点赞");
                                     tv_paise.setTextColor(mContext.getResources().getColor(R.color.redmerge));
