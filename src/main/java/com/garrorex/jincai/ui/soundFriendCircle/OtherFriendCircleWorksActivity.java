@@ -352,12 +352,15 @@ public class OtherFriendCircleWorksActivity extends BaseActivity implements Base
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num -= 1;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num -= 1;
                     mAdapter.loadMoreFail();
                 }
             });

@@ -290,12 +290,15 @@ public class PersonalGalleryActivity extends BaseActivity implements BaseQuickAd
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageNum--;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    pageNum--;
                     mAdapter.loadMoreFail();
                 }
             });

@@ -225,6 +225,8 @@ public class StudentWorkActivity extends BaseActivity implements BaseQuickAdapte
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
 
                 }
@@ -232,6 +234,7 @@ public class StudentWorkActivity extends BaseActivity implements BaseQuickAdapte
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     mAdapter.loadMoreFail();
                 }
             });

@@ -366,6 +366,8 @@ public class MusicLibraryListActivity extends BaseActivity implements BaseQuickA
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
                     // Selection is reset after appending too.
                     resetData();
@@ -374,6 +376,7 @@ public class MusicLibraryListActivity extends BaseActivity implements BaseQuickA
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    page_num--;
                     mAdapter.loadMoreFail();
                 }
             });
