@@ -422,6 +422,8 @@ public class GardenMainActivity extends BaseActivity implements BaseQuickAdapter
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
                 }
 

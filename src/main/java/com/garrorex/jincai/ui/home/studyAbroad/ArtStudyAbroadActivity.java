@@ -162,6 +162,8 @@ public class ArtStudyAbroadActivity extends BaseActivity implements BaseQuickAda
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageNum--;
+                        mAdapter.loadMoreFail();
                     }
                 }
 

@@ -292,6 +292,8 @@ public class MyRecordsFragment extends BaseLazyFragment implements
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
 
                 }

@@ -283,6 +283,8 @@ public class GykwMyCommentsActivity extends BaseActivity implements BaseQuickAda
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num--;
+                        mAdapter.loadMoreFail();
                     }
                 }
 

@@ -200,6 +200,8 @@ public class TextFragment extends BaseLazyFragment implements BaseQuickAdapter.R
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num = page_num - 1;
+                        mAdapter.loadMoreFail();
                     }
                 }
 
