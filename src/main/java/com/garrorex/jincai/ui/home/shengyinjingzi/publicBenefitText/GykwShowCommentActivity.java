@@ -130,6 +130,9 @@ public class GykwShowCommentActivity extends BaseActivity implements BaseQuickAd
                      // bean and mShareApp are assigned only here, after a successful detail
                      // response.
                      bean = gson.fromJson(str, BookShowDetailBean.class);
+                    if (bean == null) {
+                        return;
+                    }
 
                     String replace = object.optString("share_info");
                     mShareApp = gson.fromJson(replace, ShareBean.class);

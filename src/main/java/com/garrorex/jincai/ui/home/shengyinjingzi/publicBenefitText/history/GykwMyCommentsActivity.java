@@ -115,6 +115,9 @@ public class GykwMyCommentsActivity extends BaseActivity implements BaseQuickAda
                     Gson gson = new Gson();
                     String s = object.optString("works_info");
                     bean=gson.fromJson(s, BookShowDetailBean.class);
+                    if (bean == null) {
+                        return;
+                    }
                     String s1 = object.optString("share_info");
                     mShareApp = gson.fromJson(s1,ShareBean.class);
                     // optInt yields 0 when "comments_num" is missing, so the counter shows 0
