@@ -206,6 +206,8 @@ public class GardenIdentityActivity extends BaseActivity implements BaseQuickAda
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page_num -= 1;
+                        mAdapter.loadMoreFail();
                     }
                 }
 

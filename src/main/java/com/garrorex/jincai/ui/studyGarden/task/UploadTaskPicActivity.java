@@ -227,6 +227,8 @@ public class UploadTaskPicActivity extends BaseActivity implements BaseQuickAdap
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageNum--;
+                        mAdapter.loadMoreFail();
                     }
 
                 }
