@@ -145,7 +145,7 @@ public class StudentWorkActivity extends BaseActivity implements BaseQuickAdapte
                         Gson gson = new Gson();
                         List<StudentWorkBean> studentWorkBeans = gson.fromJson(dataList, new TypeToken<List<StudentWorkBean>>() {
                         }.getType());
-                        if (studentWorkBeans != null) {
+                        if (studentWorkBeans != null && !studentWorkBeans.isEmpty()) {
                             mAdapter.setNewData(studentWorkBeans);
                             // Pages are taken to hold 10 items; a first page of fewer than 10
                             // means there is nothing more to load.
