@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +104,18 @@ public class WorksDetailActivityTest extends AppTest {
         idle(300);
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         assertEquals("（0）", text(a, R.id.tv_comment_num));
+    }
+
+    /** A work that its author deleted still opens, empty, and its follow button does nothing. */
+    @Test
+    public void deletedWorkOpensEmpty() throws Exception {
+        String work = workOf("13900000004");
+        String owner = Circle.user("13900000004");
+        assertEquals(1, ServerCalls.get("kaiyan_interRead.php?action=del_interRead&id=" + work + "&member_id=" + owner).getInt("status"));
+        Circle.user("13800000001");
+        WorksDetailActivity a = open(work);
+        a.findViewById(R.id.btn_attention).performClick();
+        idle(300);
+        assertFalse(a.isFinishing());
     }
 }

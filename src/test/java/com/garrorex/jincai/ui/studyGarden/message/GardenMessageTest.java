@@ -57,6 +57,9 @@ public class GardenMessageTest extends AppTest {
         assertEquals(2, data(comments).size());
         List<JsonObject> saved = GardenRows.rows(server, "hw_comments");
         assertEquals("1", GardenRows.s(saved.get(1), "at_id"));
+        assertEquals("说点什么吧", ((EditText) detail.findViewById(R.id.et_comment)).getHint().toString());
+        comment(detail, "老师我改好了");   // after the reply, a plain comment answers nobody
+        assertEquals("", GardenRows.s(GardenRows.rows(server, "hw_comments").get(2), "at_id"));
 
         login();
         GardenMessageActivity teacherInbox = Garden.open(GardenMessageActivity.class, "class_id", "1");

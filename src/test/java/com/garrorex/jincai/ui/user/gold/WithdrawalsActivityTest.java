@@ -67,6 +67,12 @@ public class WithdrawalsActivityTest extends AppTest {
         assertEquals("您没有这么多的金豆可以提现", ShadowToast.getTextOfLatestToast());
         assertFalse(withdrawals.isFinishing());
         idle(50);
+
+        // An amount longer than any int or long is weighed, not thrown on, as it is typed and sent.
+        ShadowToast.reset();
+        ((EditText) withdrawals.findViewById(R.id.et_gold_bum)).setText("123456789012345678901");
+        withdrawals.findViewById(R.id.tv_submit).performClick();
+        assertEquals("您没有这么多的金豆可以提现", ShadowToast.getTextOfLatestToast());
     }
 
     /** J18: a wrong SMS code is refused by the server and the screen stays. */

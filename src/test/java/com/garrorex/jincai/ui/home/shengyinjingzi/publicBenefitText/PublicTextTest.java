@@ -150,6 +150,8 @@ public class PublicTextTest extends AppTest {
         comments.findViewById(R.id.btn_send).performClick();
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         idle(100);
+        ((EditText) comments.findViewById(R.id.et_comment)).setText("\uD842\uDFB7");   // a rare character, no emoji
+        assertEquals("\uD842\uDFB7", ((EditText) comments.findViewById(R.id.et_comment)).getText().toString());
         ((EditText) comments.findViewById(R.id.et_comment)).setText("读得真好");
         comments.findViewById(R.id.btn_send).performClick();
         idle(1000);
