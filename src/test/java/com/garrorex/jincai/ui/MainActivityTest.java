@@ -54,7 +54,7 @@ public class MainActivityTest extends AppTest {
     }
 
     /**
-     * J01: on start the app asks for the manifest's dangerous permissions; the update check is answered
+     * On start the app asks for the manifest's dangerous permissions; the update check is answered
      * "no newer version", so no update dialog shows; back at the root asks to exit, and "退出" ends the app.
      */
     @Test
@@ -74,7 +74,7 @@ public class MainActivityTest extends AppTest {
     }
 
     /**
-     * J01: when the update server offers a newer version (a one-answer server stands in for it here),
+     * When the update server offers a newer version (a one-answer server stands in for it here),
      * the optional-update dialog (isForceUpdate 1) shows the app's name; it can be put off.
      */
     @Test

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The recording studio (J33), cut (J34), listen (J35) and save/upload (J36) screens. */
+/** The recording studio, cut, listen and save/upload screens. */
 public class StudioTest extends AppTest {
     private static final int SECOND = 88200;
 
@@ -158,7 +158,7 @@ public class StudioTest extends AppTest {
         return new File(base, name);
     }
 
-    /** J33: recording mixes the microphone with the (absent) background into mix.pcm; back asks before discarding it. */
+    /** Recording mixes the microphone with the (absent) background into mix.pcm; back asks before discarding it. */
     @Test
     public void recordsMicrophoneIntoMixAndAsksBeforeDiscarding() throws Exception {
         byte[] voice = ramp(2 * SECOND);
@@ -202,7 +202,7 @@ public class StudioTest extends AppTest {
         assertFalse(mix.exists());
     }
 
-    /** J33 with music chosen (J30): the mp3 is turned into PCM by ffmpeg; with a headset the music is mixed under the voice. */
+    /** Recording with music chosen: the mp3 is turned into PCM by ffmpeg; with a headset the music is mixed under the voice. */
     @Test
     public void backgroundMusicIsConvertedAndMixedIn() throws Exception {
         File mp3 = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tune.mp3");
@@ -240,7 +240,7 @@ public class StudioTest extends AppTest {
         }
     }
 
-    /** J31 past the gate: from the studio a VIP downloads a category's track; it is saved for the member, is in 我的音乐库 and becomes the background music. */
+    /** Past the gate: from the studio a VIP downloads a category's track; it is saved for the member, is in 我的音乐库 and becomes the background music. */
     @Test
     public void vipDownloadsBackgroundMusicIntoTheStudio() throws Exception {
         String uid = VipBuyActivityTest.vipMember("13900000032");
@@ -272,7 +272,7 @@ public class StudioTest extends AppTest {
         assertEquals(30, pcm.length() / SECOND);
     }
 
-    /** J34: cutting at one second shortens the mix and its two source tracks alike; "继续录制" returns. */
+    /** Cutting at one second shortens the mix and its two source tracks alike; "继续录制" returns. */
     @Test
     public void cutShortensMixAndTracks() throws Exception {
         for (String name : new String[]{"mix.pcm", "temp_mic.pcm", "temp_bg_music.pcm"}) {
@@ -336,7 +336,7 @@ public class StudioTest extends AppTest {
         assertArrayEquals(Arrays.copyOfRange(mix, 2 * SECOND, 2 * SECOND + first.length), first);
     }
 
-    /** J35: the listen screen shows the mix's length, plays it from the released second, and "save" opens J36. */
+    /** The listen screen shows the mix's length, plays it from the released second, and "save" opens the save screen. */
     @Test
     public void listenPlaysFromReleasedSecond() throws Exception {
         byte[] mix = ramp(3 * SECOND);
@@ -363,7 +363,7 @@ public class StudioTest extends AppTest {
         assertEquals("暂无录音文件！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J36: the save screen's seek bar, then save (real mp3 by ffmpeg, a space in its name) and upload to the courseware ranking (type 0). */
+    /** The save screen's seek bar, then save (real mp3 by ffmpeg, a space in its name) and upload to the courseware ranking (type 0). */
     @Test
     public void saveMakesMp3AndUploadPublishesIt() throws Exception {
         String uid = login();
@@ -398,7 +398,7 @@ public class StudioTest extends AppTest {
         assertTrue(ranking, ranking.contains("\"sound_duration\":\"3\""));
     }
 
-    /** J36 refused: the server knows no such article, the upload fails and the recording stays; "重录" asks the recorder to start over. */
+    /** Upload refused: the server knows no such article, the upload fails and the recording stays; "重录" asks the recorder to start over. */
     @Test
     public void uploadRefusedKeepsRecording() throws Exception {
         Files.write(file("mix.pcm").toPath(), ramp(SECOND));

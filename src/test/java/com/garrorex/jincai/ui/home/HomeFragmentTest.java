@@ -33,7 +33,7 @@ public class HomeFragmentTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J02: the home entries open their screens; the gallery first asks a guest to log in. */
+    /** The home entries open their screens; the gallery first asks a guest to log in. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class HomeFragmentTest extends AppTest {
         idle(100);
     }
 
-    /** J02: a running event opens by its go_type (1 the ink-colour cup, 2 its web page); an ended one does not open. */
+    /** A running event opens by its go_type (1 the ink-colour cup, 2 its web page); an ended one does not open. */
     @Test
     public void runningEventsOpenByGoTypeEndedOnesDoNot() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ForgetPasswordActivityTest extends AppTest {
 
-    /** J5: the SMS code resets the password; the login screen follows, the old password no longer works, the new one does. */
+    /** The SMS code resets the password; the login screen follows, the old password no longer works, the new one does. */
     @Test
     public void resetsThePasswordWithAnSmsCode() throws Exception {
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
@@ -38,7 +38,7 @@ public class ForgetPasswordActivityTest extends AppTest {
         assertEquals("1", login("13800000001", "newpass1"));
     }
 
-    /** J6: the stand-alone password screen opens with its layout and title. */
+    /** The stand-alone password screen opens with its layout and title. */
     @Test
     public void modifyPasswordScreenOpens() {
         ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();

@@ -25,7 +25,7 @@ public class LoginActivityTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_password)).setText(password);
     }
 
-    /** J1: a wrong password is refused and nothing is stored; the right one stores the user and opens the main screen. */
+    /** A wrong password is refused and nothing is stored; the right one stores the user and opens the main screen. */
     @Test
     public void logsInWithPhoneAndPasswordAndRefusesAWrongOne() throws Exception {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -47,7 +47,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     /**
-     * J2 + J3: a first WeChat sign-in (through the Umeng stand-in) is sent on to bind a phone; after the
+     * A first WeChat sign-in (through the Umeng stand-in) is sent on to bind a phone; after the
      * binding with the SMS code the server knows the account, and the next WeChat sign-in logs straight in.
      */
     @Test

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TelphoneRegisterActivityTest extends AppTest {
 
-    /** J4: a wrong SMS code is refused; the right one registers, logs in, and the new password works at the login screen. */
+    /** A wrong SMS code is refused; the right one registers, logs in, and the new password works at the login screen. */
     @Test
     public void registersWithSmsCodeAndRefusesAWrongCode() throws Exception {
         TelphoneRegisterActivity a = Robolectric.buildActivity(TelphoneRegisterActivity.class).setup().get();

@@ -35,7 +35,7 @@ public class FriendCircleFansActivityTest extends AppTest {
         return ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildAt(position).findViewById(id);
     }
 
-    /** J31: my fans list shows who follows me; I follow a fan back and unfollow again. */
+    /** My fans list shows who follows me; I follow a fan back and unfollow again. */
     @Test
     public void followBackAndUnfollowAFan() throws Exception {
         String me = Circle.user("13800000001");

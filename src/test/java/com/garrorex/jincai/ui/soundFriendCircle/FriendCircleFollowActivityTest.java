@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 public class FriendCircleFollowActivityTest extends AppTest {
 
-    /** J32: my following list shows whom I follow; 取消关注 there unfollows on the server. */
+    /** My following list shows whom I follow; 取消关注 there unfollows on the server. */
     @Test
     public void followingListUnfollows() throws Exception {
         String b = Circle.user("13900000002");

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyFriendCircleWorksActivityTest extends AppTest {
 
-    /** J27: my circle page lists my works (dated 今天) and leads to a work's detail and to my fans. */
+    /** My circle page lists my works (dated 今天) and leads to a work's detail and to my fans. */
     @Test
     public void myWorksAndTheirLinks() throws Exception {
         String me = Circle.user("13800000001");

@@ -25,7 +25,7 @@ public class OtherFriendCircleWorksActivityTest extends AppTest {
         return a;
     }
 
-    /** J28: another user's page shows their works; 关注TA follows them (their work joins my feed), 已关注 unfollows. */
+    /** Another user's page shows their works; 关注TA follows them (their work joins my feed), 已关注 unfollows. */
     @Test
     public void followsAndUnfollowsAnotherUser() throws Exception {
         String b = Circle.user("13900000002");

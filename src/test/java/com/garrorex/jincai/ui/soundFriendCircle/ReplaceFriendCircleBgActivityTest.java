@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ReplaceFriendCircleBgActivityTest extends AppTest {
 
-    /** J30: a picture picked from the album becomes my circle cover on the server, and goes back to the opener. */
+    /** A picture picked from the album becomes my circle cover on the server, and goes back to the opener. */
     @Test
     public void albumPictureBecomesCover() throws Exception {
         String me = Circle.user("13800000001");

@@ -33,7 +33,7 @@ public class SoundFriendsCircleFragmentTest extends AppTest {
         return activity.findFragment(MainFragment.class).findChildFragment(SoundFriendsCircleFragment.class).getView();
     }
 
-    /** J26: my uploaded self-recording is in my circle; I praise it, and a tap on its title opens its detail. */
+    /** My uploaded self-recording is in my circle; I praise it, and a tap on its title opens its detail. */
     @Test
     public void feedShowsWorksAndPraises() throws Exception {
         String me = Circle.user("13800000001");

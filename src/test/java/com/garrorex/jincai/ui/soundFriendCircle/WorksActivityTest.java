@@ -30,7 +30,7 @@ public class WorksActivityTest extends AppTest {
                 .findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** J33: the circle's works, newest first or (最热) most praised first; 查看 opens a work to follow its author. */
+    /** The circle's works, newest first or (最热) most praised first; 查看 opens a work to follow its author. */
     @Test
     public void newestOrMostPraisedAndOpenAWork() throws Exception {
         Circle.user("13900000002");

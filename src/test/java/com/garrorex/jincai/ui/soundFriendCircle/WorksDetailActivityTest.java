@@ -45,7 +45,7 @@ public class WorksDetailActivityTest extends AppTest {
         return a;
     }
 
-    /** J29: another user's work is listened to, praised once, commented on, its author followed, and shared. */
+    /** Another user's work is listened to, praised once, commented on, its author followed, and shared. */
     @Test
     public void listenPraiseCommentFollowShare() throws Exception {
         String work = workOf("13900000002");

@@ -39,7 +39,7 @@ public class MemberInfoActivityTest extends AppTest {
         return a;
     }
 
-    /** J8: the profile shows the server's nickname, phone and user code. */
+    /** The profile shows the server's nickname, phone and user code. */
     @Test
     public void showsTheProfile() throws Exception {
         login();
@@ -49,7 +49,7 @@ public class MemberInfoActivityTest extends AppTest {
         assertEquals("100001", text(a, R.id.tv_code));
     }
 
-    /** J9: a picture picked from the album is uploaded; the server keeps it as the avatar. */
+    /** A picture picked from the album is uploaded; the server keeps it as the avatar. */
     @Test
     public void changesTheAvatarWithAPickedPicture() throws Exception {
         login();
@@ -80,7 +80,7 @@ public class MemberInfoActivityTest extends AppTest {
         assertEquals(url, PreferenceManager.getInstance().getPhoptoUrl());
     }
 
-    /** J12: clearing the cache empties it and shows the new size. */
+    /** Clearing the cache empties it and shows the new size. */
     @Test
     public void clearsTheCache() throws Exception {
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
@@ -95,7 +95,7 @@ public class MemberInfoActivityTest extends AppTest {
         assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J13: logging out forgets the user and opens the login screen. */
+    /** Logging out forgets the user and opens the login screen. */
     @Test
     public void logsOut() throws Exception {
         login();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ModifyPwdActivityTest extends AppTest {
 
-    /** J11: two different entries are refused; the same new password twice is set and logs in afterwards. */
+    /** Two different entries are refused; the same new password twice is set and logs in afterwards. */
     @Test
     public void changesThePassword() throws Exception {
         login();

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ModifyUserInfoActivityTest extends AppTest {
 
-    /** J10: the new nickname is saved on the server, handed back to the profile and shown there. */
+    /** The new nickname is saved on the server, handed back to the profile and shown there. */
     @Test
     public void changesTheNickname() throws Exception {
         login();

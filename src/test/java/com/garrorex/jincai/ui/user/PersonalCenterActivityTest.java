@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h900dp")
 public class PersonalCenterActivityTest extends AppTest {
 
-    /** J7: the center shows the user, the server's bean balance and VIP state, and its head opens the QR code. */
+    /** The center shows the user, the server's bean balance and VIP state, and its head opens the QR code. */
     @Test
     public void showsTheUserAndOpensTheQrCode() throws Exception {
         login();
@@ -37,7 +37,7 @@ public class PersonalCenterActivityTest extends AppTest {
         assertEquals(QRCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J7, J15: each menu row, laid out on a phone, opens its screen: 我的消息 with its title, 使用手册 the manual's page. */
+    /** Each menu row, laid out on a phone, opens its screen: 我的消息 with its title, 使用手册 the manual's page. */
     @Test
     public void menuRowsOpenTheirScreens() throws Exception {
         PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QRCodeActivityTest extends AppTest {
 
-    /** J14: regenerating makes a new QR code on the server, which the screen then shows; sharing goes through the share board. */
+    /** Regenerating makes a new QR code on the server, which the screen then shows; sharing goes through the share board. */
     @Test
     public void regeneratesAndSharesTheQrCode() throws Exception {
         login();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 (chooser hub), J31 (a category's tracks, VIP) and J32 (downloaded tracks). */
+/** The music chooser hub, a category's tracks (VIP) and the downloaded tracks. */
 public class MusicChoiceTest extends AppTest {
 
     private static Intent toRecord() {
@@ -41,11 +41,11 @@ public class MusicChoiceTest extends AppTest {
         return intent;
     }
 
-    /** J30 + J32: the hub lists the server's categories; a downloaded track picked from "my music" opens the recorder with it. */
+    /** The hub lists the server's categories; a downloaded track picked from "my music" opens the recorder with it. */
     @Test
     public void pickDownloadedTrackOpensRecorderWithIt() throws Exception {
         String uid = login();
-        // A track this user downloaded earlier (the download itself is VIP-only, J31).
+        // A track this user downloaded earlier (the download itself is VIP-only).
         File mp3 = new File(RuntimeEnvironment.getApplication().getFilesDir(), "高山流水1.mp3");
         assertTrue(mp3.createNewFile());
         Bgmusic row = new Bgmusic();
@@ -83,7 +83,7 @@ public class MusicChoiceTest extends AppTest {
         assertTrue(hub.isFinishing());
     }
 
-    /** J30 skip: the recorder opens without music; J32 with nothing downloaded refuses to choose. */
+    /** Skip: the recorder opens without music; the downloaded-tracks list with nothing downloaded refuses to choose. */
     @Test
     public void skipOpensRecorderWithoutMusicAndEmptyLocalListRefuses() throws Exception {
         login();
@@ -101,7 +101,7 @@ public class MusicChoiceTest extends AppTest {
         assertTrue(!local.isFinishing());
     }
 
-    /** J31: the category's tracks come from the server; without VIP a preview is refused and leads to the VIP page. */
+    /** The category's tracks come from the server; without VIP a preview is refused and leads to the VIP page. */
     @Test
     public void categoryListsTracksButPreviewNeedsVip() throws Exception {
         login();

@@ -47,7 +47,7 @@ public class InkColorEventTest extends AppTest {
         return ServerCalls.get("kaiyan_member.php?action=center&user_id=" + id).getInt("doudou");
     }
 
-    /** J03: the six images open their boards, the rules link opens its page, a search finds a work or says none. */
+    /** The six images open their boards, the rules link opens its page, a search finds a work or says none. */
     @Test
     public void eventHomeOpensBoardsRulesAndSearchHits() throws Exception {
         login();
@@ -81,7 +81,7 @@ public class InkColorEventTest extends AppTest {
         assertEquals("", name.getText().toString());
     }
 
-    /** J03: an empty search is refused before anything is sent. */
+    /** An empty search is refused before anything is sent. */
     @Test
     public void emptySearchIsRefused() throws Exception {
         login();
@@ -91,7 +91,7 @@ public class InkColorEventTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** J04: a board shows its works ranked by votes; a guest is asked to log in, a member opens the work. */
+    /** A board shows its works ranked by votes; a guest is asked to log in, a member opens the work. */
     @Test
     public void leaderboardShowsTopWorksAndOpensThemAfterLogin() throws Exception {
         InkColorLeaderboardActivity activity = Robolectric.buildActivity(InkColorLeaderboardActivity.class,
@@ -113,7 +113,7 @@ public class InkColorEventTest extends AppTest {
         assertEquals(first, open.getStringExtra("name"));
     }
 
-    /** J04: a board reopened after its votes changed shows the new order, each work once. */
+    /** A board reopened after its votes changed shows the new order, each work once. */
     @Test
     public void reopenedBoardShowsNewOrderOnce() throws Exception {
         Intent board = new Intent().putExtra("cate_id", 1);
@@ -133,7 +133,7 @@ public class InkColorEventTest extends AppTest {
         assertEquals("小军", ((InkColorLeaderboardBean) rows.get(0)).getName());
     }
 
-    /** J04: a board with no works shows the no-data view. */
+    /** A board with no works shows the no-data view. */
     @Test
     public void emptyBoardShowsNoData() throws Exception {
         InkColorLeaderboardActivity activity = Robolectric.buildActivity(InkColorLeaderboardActivity.class,
@@ -147,7 +147,7 @@ public class InkColorEventTest extends AppTest {
     }
 
     /**
-     * J04b/J04c: the detail shows the work; a vote counts once a day; a gift with no beans offers only
+     * The detail shows the work; a vote counts once a day; a gift with no beans offers only
      * "充值", which opens the bean shop; the picture opens full screen and loads there.
      */
     @Test
@@ -189,7 +189,7 @@ public class InkColorEventTest extends AppTest {
         assertTrue(((ImageView) preview.findViewById(R.id.photoView)).getDrawable() instanceof BitmapDrawable);
     }
 
-    /** J04c past the gate: on a phone-sized screen a member with beans taps a gift; the beans move, the votes show it. */
+    /** Past the gate: on a phone-sized screen a member with beans taps a gift; the beans move, the votes show it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -210,7 +210,7 @@ public class InkColorEventTest extends AppTest {
         assertEquals(50, doudou(member));
     }
 
-    /** J05 past the gate: the work detail's 打赏 opens the reward screen; a member with beans pays, the beans move, the reward shows. */
+    /** Past the gate: the work detail's 打赏 opens the reward screen; a member with beans pays, the beans move, the reward shows. */
     @Test
     public void rewardFromWorkDetailMovesBeans() throws Exception {
         String member = paidMember("13900000022", 100);
@@ -237,7 +237,7 @@ public class InkColorEventTest extends AppTest {
         assertEquals("目前获得金豆数为20个", text(reward, R.id.tv_gold_num));
     }
 
-    /** J05: with no beans the reward screen marks the balance short, disables paying and offers the bean shop. */
+    /** With no beans the reward screen marks the balance short, disables paying and offers the bean shop. */
     @Test
     public void rewardWithoutBeansOffersOnlyTheShop() throws Exception {
         login();

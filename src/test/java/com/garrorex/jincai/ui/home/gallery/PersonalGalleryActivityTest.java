@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalGalleryActivityTest extends AppTest {
 
     /**
-     * J06: the gallery is for VIPs. A new member is not one (and the app offers no unpaid way to
+     * The gallery is for VIPs. A new member is not one (and the app offers no unpaid way to
      * become one), so the screen shows only the buy-VIP panel, whose button opens the VIP page.
      */
     @Test

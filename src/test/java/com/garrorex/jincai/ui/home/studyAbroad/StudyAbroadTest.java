@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StudyAbroadTest extends AppTest {
 
-    /** J07: the list shows the schools; "look" opens a school's page and "报名咨询" the sign-up form. */
+    /** The list shows the schools; "look" opens a school's page and "报名咨询" the sign-up form. */
     @Test
     public void listOpensSchoolPageAndSignUp() throws Exception {
         ArtStudyAbroadActivity activity = Robolectric.buildActivity(ArtStudyAbroadActivity.class).setup().get();
@@ -43,7 +43,7 @@ public class StudyAbroadTest extends AppTest {
         assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J08: a wrong phone number is refused; a full form is sent as the logged-in user's, the server accepts it and the form clears. */
+    /** A wrong phone number is refused; a full form is sent as the logged-in user's, the server accepts it and the form clears. */
     @Test
     public void signUpRefusesBadPhoneThenSends() throws Exception {
         String user = login();

@@ -22,7 +22,7 @@ public class ConsumeRecordActivityTest extends AppTest {
     @Rule
     public final ExternalResource http = HttpLog.watch();
 
-    /** J21: the spending records of the logged-in user; nobody has spent beans, so the total is 0 and the list is empty. */
+    /** The spending records of the logged-in user; nobody has spent beans, so the total is 0 and the list is empty. */
     @Test
     public void showsTotalAndEmptyList() throws Exception {
         login();

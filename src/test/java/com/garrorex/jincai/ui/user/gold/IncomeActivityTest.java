@@ -26,7 +26,7 @@ public class IncomeActivityTest extends AppTest {
     @Rule
     public final ExternalResource http = HttpLog.watch();
 
-    /** J16: the hub shows the server's balance and income list, switches to the withdrawals, and links on. */
+    /** The hub shows the server's balance and income list, switches to the withdrawals, and links on. */
     @Test
     public void showsBalanceListsAndLinks() throws Exception {
         login();

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WithdrawalsActivityTest extends AppTest {
 
     /**
-     * J17 with J18 and J19 as the screens join them: no account → refused; verify the phone, bind an
+     * The withdrawal form with the phone check and the account binding it leads to: no account → refused; verify the phone, bind an
      * Alipay account, back on the form it shows; 100 beans read 5 yuan and are refused for want of beans.
      */
     @Test
@@ -75,7 +75,7 @@ public class WithdrawalsActivityTest extends AppTest {
         assertEquals("您没有这么多的金豆可以提现", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J18: a wrong SMS code is refused by the server and the screen stays. */
+    /** A wrong SMS code is refused by the server and the screen stays. */
     @Test
     public void wrongCodeIsRefused() throws Exception {
         login();
@@ -91,7 +91,7 @@ public class WithdrawalsActivityTest extends AppTest {
         assertFalse(validate.isFinishing());
     }
 
-    /** J20: a withdrawal waiting for the cashier shows the account, the explanation, and goes back to the hub. */
+    /** A withdrawal waiting for the cashier shows the account, the explanation, and goes back to the hub. */
     @Test
     public void resultScreenWaitsAndGoesBackToHub() throws Exception {
         Intent intent = new Intent().putExtra("status", 2).putExtra("order_id", "1").putExtra("payee_account", "wang@example.com");

@@ -49,7 +49,7 @@ public class BuyGoldActivityTest extends AppTest {
     }
 
     /**
-     * J22: pick 300 beans; WeChat is not installed, so no order; a typed 55 beans paid with Alipay:
+     * Pick 300 beans; WeChat is not installed, so no order; a typed 55 beans paid with Alipay:
      * the server makes an order at 1 元 = 10 金豆, the Alipay stand-in answers unpaid and the balance stays 0.
      */
     @Test
@@ -95,7 +95,7 @@ public class BuyGoldActivityTest extends AppTest {
         assertEquals("0", text(again, R.id.tv_gold_num));
     }
 
-    /** J25: the recharge records screen opens with its title and an empty list (it loads nothing). */
+    /** The recharge records screen opens with its title and an empty list (it loads nothing). */
     @Test
     public void rechargeRecordsOpenEmpty() throws Exception {
         BuyGoldRecordActivity activity = Robolectric.buildActivity(BuyGoldRecordActivity.class).setup().get();

@@ -37,7 +37,7 @@ public class VipBuyActivityTest extends AppTest {
     @Rule
     public final ExternalResource http = HttpLog.watch();
 
-    /** J23: the VIP page shows the yearly price and the benefits, and its button opens the purchase. */
+    /** The VIP page shows the yearly price and the benefits, and its button opens the purchase. */
     @Test
     public void introduceShowsPriceAndOpensPurchase() throws Exception {
         VipIntroduceActivity activity = Robolectric.buildActivity(VipIntroduceActivity.class).setup().get();
@@ -50,7 +50,7 @@ public class VipBuyActivityTest extends AppTest {
         assertEquals(VipBuyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J24: without beans the first plan cannot be paid; the recharge link opens the recharge for a result. */
+    /** Without beans the first plan cannot be paid; the recharge link opens the recharge for a result. */
     @Test
     public void purchaseRefusedWithoutBeans() throws Exception {
         login();
@@ -119,7 +119,7 @@ public class VipBuyActivityTest extends AppTest {
         return id;
     }
 
-    /** J24 past the gate: VIP is on the server, the personal center shows its end date, the records the spend. */
+    /** Past the gate: VIP is on the server, the personal center shows its end date, the records the spend. */
     @Test
     public void beansBuyVip() throws Exception {
         String id = vipMember("13900000021");

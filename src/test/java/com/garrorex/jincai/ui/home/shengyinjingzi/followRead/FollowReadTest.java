@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, J11, J17, J17b: a series, the follow-read player and the user's works online and local. */
+/** A series, the follow-read player and the user's works online and local. */
 public class FollowReadTest extends AppTest {
 
     private static String text(View root, int id) {
@@ -64,7 +64,7 @@ public class FollowReadTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** J10: a series lists its sounds; a tap opens the player for that sound. */
+    /** A series lists its sounds; a tap opens the player for that sound. */
     @Test
     public void seriesListsItsSoundsAndOpensPlayer() throws Exception {
         login();
@@ -81,7 +81,7 @@ public class FollowReadTest extends AppTest {
         assertEquals("4", player.getStringExtra("id"));
     }
 
-    /** J11: the player shows the sound, counts the visit, plays the model reading; recording stays refused without VIP. */
+    /** The player shows the sound, counts the visit, plays the model reading; recording stays refused without VIP. */
     @Test
     public void playerShowsAndPlaysSoundAndRecordingNeedsVip() throws Exception {
         login();
@@ -102,7 +102,7 @@ public class FollowReadTest extends AppTest {
         assertEquals(VipIntroduceActivity.class.getName(), vip.getComponent().getClassName());
     }
 
-    /** J11: a half-recorded sound shows "continue", which is refused without VIP too. */
+    /** A half-recorded sound shows "continue", which is refused without VIP too. */
     @Test
     public void unfinishedRecordingOffersContinueButNeedsVip() throws Exception {
         login();
@@ -117,7 +117,7 @@ public class FollowReadTest extends AppTest {
         assertEquals(VipIntroduceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J17: an uploaded piece is listed under its subject; the menu deletes it on the server. */
+    /** An uploaded piece is listed under its subject; the menu deletes it on the server. */
     @Test
     public void onlineWorksListedAndDeleted() throws Exception {
         login();
@@ -139,7 +139,7 @@ public class FollowReadTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** J17b: a piece kept on the device is listed locally, uploaded from there later, and deleted. */
+    /** A piece kept on the device is listed locally, uploaded from there later, and deleted. */
     @Test
     public void localWorkUploadedLaterAndDeleted() throws Exception {
         String user = login();

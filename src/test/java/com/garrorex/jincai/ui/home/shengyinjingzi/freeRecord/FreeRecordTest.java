@@ -65,7 +65,7 @@ public class FreeRecordTest extends AppTest {
         return add;
     }
 
-    /** J18, J19: the 自录 tab opens 自由之录; an article is added, edited, taken to recording and deleted. */
+    /** The 自录 tab opens 自由之录; an article is added, edited, taken to recording and deleted. */
     @Test
     public void myArticlesAddEditRecordDelete() throws Exception {
         login();
@@ -134,7 +134,7 @@ public class FreeRecordTest extends AppTest {
         assertFalse(add.isFinishing());
     }
 
-    /** J20: an uploaded self-recording is listed with its title and length, and is deleted on the server. */
+    /** An uploaded self-recording is listed with its title and length, and is deleted on the server. */
     @Test
     public void myRecordsListAndDelete() throws Exception {
         assertEquals(1, ServerCalls.upload("kaiyan_interRead.php?action=upload_interRead",
@@ -158,7 +158,7 @@ public class FreeRecordTest extends AppTest {
         assertTrue(ServerCalls.get("kaiyan_interRead.php?action=my_interRead&page_num=1&member_id=1").isNull("datalist"));
     }
 
-    /** J21: the library lists categories and their tracks; a track is for VIPs only, a member without VIP is sent to buy it. */
+    /** The library lists categories and their tracks; a track is for VIPs only, a member without VIP is sent to buy it. */
     @Test
     public void musicLibraryTracksAreForVip() throws Exception {
         login();
@@ -184,7 +184,7 @@ public class FreeRecordTest extends AppTest {
                 shadowOf(tracks).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J21 past the gate: a VIP downloads a library track into the member's folder and the local table; 我的音乐库 lists it. */
+    /** Past the gate: a VIP downloads a library track into the member's folder and the local table; 我的音乐库 lists it. */
     @Test
     public void vipDownloadsLibraryTrack() throws Exception {
         String uid = VipBuyActivityTest.vipMember("13900000031");
@@ -210,7 +210,7 @@ public class FreeRecordTest extends AppTest {
         assertEquals("春江花月夜", ((Bgmusic) data(mine.findViewById(R.id.recyclerView)).get(0)).getFileName());
     }
 
-    /** J22: 我的曲库 opens from the library header and lists this member's downloads (none without VIP). */
+    /** 我的曲库 opens from the library header and lists this member's downloads (none without VIP). */
     @Test
     public void myMusicLibraryOpensEmpty() throws Exception {
         login();

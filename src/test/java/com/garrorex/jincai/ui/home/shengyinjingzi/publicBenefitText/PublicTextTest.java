@@ -45,7 +45,7 @@ public class PublicTextTest extends AppTest {
         return detail;
     }
 
-    /** J23: texts are listed by category; opening one needs a login, then opens its detail; 返回 closes the screen. */
+    /** Texts are listed by category; opening one needs a login, then opens its detail; 返回 closes the screen. */
     @Test
     public void browseTextsByCategory() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GykwNewActivity.class).putExtra("position", 0);
@@ -77,7 +77,7 @@ public class PublicTextTest extends AppTest {
         assertTrue(texts.isFinishing());
     }
 
-    /** J24: the text shows with its author; a free model plays; recording is for VIPs, a member without VIP is sent to buy it. */
+    /** The text shows with its author; a free model plays; recording is for VIPs, a member without VIP is sent to buy it. */
     @Test
     public void textDetailPlaysModelAndRecordingNeedsVip() throws Exception {
         login();
@@ -114,7 +114,7 @@ public class PublicTextTest extends AppTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.girl_play).getVisibility());
     }
 
-    /** J24 ranking tab, J25: a reading is ranked, liked once, and commented on in its detail. */
+    /** The ranking tab: a reading is ranked, liked once, and commented on in its detail. */
     @Test
     public void rankingLikeAndComment() throws Exception {
         assertEquals(1, ServerCalls.upload("kaiyan_courseware.php?action=uploading_works",

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J16: recording sentence by sentence or whole, composing, uploading and viewing a follow-read piece. */
+/** Recording sentence by sentence or whole, composing, uploading and viewing a follow-read piece. */
 public class RecordTest extends AppTest {
 
     /** The microphone hears a 440 Hz tone, delivered at the pace a real microphone would. */
@@ -153,7 +153,7 @@ public class RecordTest extends AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J12: each sentence is recorded from the microphone into its own MP3; the last one leads to composing. */
+    /** Each sentence is recorded from the microphone into its own MP3; the last one leads to composing. */
     @Test
     public void recordsSentenceBySentenceThenOffersCompose() throws Exception {
         grantMic();
@@ -180,7 +180,7 @@ public class RecordTest extends AppTest {
         assertEquals("3", ((Sound) nextStarted(a, ComposeActivity.class).getSerializableExtra("sound")).getId());
     }
 
-    /** J12 resumed: with sentences 1 and 2 recorded in an earlier visit, recording goes on at the third. */
+    /** Resumed: with sentences 1 and 2 recorded in an earlier visit, recording goes on at the third. */
     @Test
     public void resumesAfterRecordedSentences() throws Exception {
         String dir = Variable.StorageDirectoryPath + "静夜思1/mp3/";
@@ -213,7 +213,7 @@ public class RecordTest extends AppTest {
         return nextStarted(a, UploadVoiceActivity.class);
     }
 
-    /** J14: the recorded sentences are joined into one piece, which goes on to the upload screen without music. */
+    /** The recorded sentences are joined into one piece, which goes on to the upload screen without music. */
     @Test
     public void composesSentencesIntoOnePiece() throws Exception {
         String dir = recorded(2);
@@ -227,7 +227,7 @@ public class RecordTest extends AppTest {
         assertFalse(new File(dir + "pcm/2.pcm").exists());
     }
 
-    /** J13: the whole article is recorded, kept in the local works, and mixed with the downloaded background music. */
+    /** The whole article is recorded, kept in the local works, and mixed with the downloaded background music. */
     @Test
     public void recordsWholeArticleAndMixesBackgroundMusic() throws Exception {
         grantMic();
@@ -254,7 +254,7 @@ public class RecordTest extends AppTest {
         assertFalse(new File(Variable.StorageDirectoryPath + "学而第一3/背景音/music.mp3").exists());
     }
 
-    /** J14, J15 with a one-sentence text: its recording is the piece, shown with its length and uploaded. */
+    /** With a one-sentence text: its recording is the piece, shown with its length and uploaded. */
     @Test
     public void oneSentencePieceKeepsItsRecording() throws Exception {
         login();
@@ -276,7 +276,7 @@ public class RecordTest extends AppTest {
         return Robolectric.buildActivity(UploadVoiceActivity.class, intent).setup().get();
     }
 
-    /** J15: the finished piece is uploaded and its page opens; the server lists it under the user. */
+    /** The finished piece is uploaded and its page opens; the server lists it under the user. */
     @Test
     public void uploadsPieceAndOpensItsPage() throws Exception {
         login();
@@ -293,7 +293,7 @@ public class RecordTest extends AppTest {
         assertEquals(3000, durationMs(work.getString("sound_url")), 200);
     }
 
-    /** J15: logged out, the server refuses the upload and the screen says so; 返回 goes on to the main screen. */
+    /** Logged out, the server refuses the upload and the screen says so; 返回 goes on to the main screen. */
     @Test
     public void uploadRefusedWhenLoggedOut() throws Exception {
         UploadVoiceActivity a = uploadScreen(1);
@@ -304,7 +304,7 @@ public class RecordTest extends AppTest {
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** J16: an uploaded piece's page shows its title, length and article, and plays the uploaded sound; 返回 goes on to the main screen. */
+    /** An uploaded piece's page shows its title, length and article, and plays the uploaded sound; 返回 goes on to the main screen. */
     @Test
     public void showsAndPlaysUploadedPiece() throws Exception {
         login();

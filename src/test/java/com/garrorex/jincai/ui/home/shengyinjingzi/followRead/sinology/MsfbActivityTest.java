@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: a publisher's follow-read sounds. */
+/** A publisher's follow-read sounds. */
 public class MsfbActivityTest extends AppTest {
 
     private static MsfbActivity open(String mingId) throws InterruptedException {

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** 历史配音: the member's uploaded readings of texts, their detail, and deleting them. */
 public class HistoryTest extends AppTest {
 
-    /** J26, J27: an uploaded reading is listed; its detail opens read-only; deleting it removes it on the server. */
+    /** An uploaded reading is listed; its detail opens read-only; deleting it removes it on the server. */
     @Test
     public void uploadedWorksOpenAndDelete() throws Exception {
         assertEquals(1, ServerCalls.upload("kaiyan_courseware.php?action=uploading_works",
@@ -70,7 +70,7 @@ public class HistoryTest extends AppTest {
         return answer.isNull("dataList") ? new org.json.JSONArray() : answer.getJSONArray("dataList");
     }
 
-    /** J36, J26b: a reading saved in the studio waits in the local tab with 上传; uploading it there marks that row and makes it the member's on the server. */
+    /** A reading saved in the studio waits in the local tab with 上传; uploading it there marks that row and makes it the member's on the server. */
     @Test
     public void savedRecordingUploadsFromLocalTab() throws Exception {
         login();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** Searching texts and readers, and a reader's works. */
 public class SearchTest extends AppTest {
 
-    /** J28, J29: the texts screen's search control opens the search; a keyword finds texts and readers; a reader's page shows the works count and a work is liked once. */
+    /** The texts screen's search control opens the search; a keyword finds texts and readers; a reader's page shows the works count and a work is liked once. */
     @Test
     public void searchTextsAndReadersThenLikeAWork() throws Exception {
         assertEquals(1, ServerCalls.upload("kaiyan_courseware.php?action=uploading_works",
