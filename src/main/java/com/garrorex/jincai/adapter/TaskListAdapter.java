@@ -41,7 +41,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean,BaseViewHolde
         ImageView iv_delete = (ImageView) helper.getView(R.id.iv_delete);
         final TextView tv_look_whole = (TextView) helper.getView(R.id.tv_look_whole);
         final TextView tv_finish_time = (TextView) helper.getView(R.id.tv_finish_time);
-        final View view = (View) helper.getView(R.id.view);
+        final View view = helper.getView(R.id.view);
 
         // The description goes into both views: tv_content is the collapsed form, tv_content1 the
         // expanded one shown with the finish time.

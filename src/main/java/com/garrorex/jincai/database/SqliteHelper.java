@@ -94,7 +94,7 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper
         catch (SQLException e)
         {
             e.printStackTrace();
-            Log.e(SqliteHelper.class.getName(), "" + "Unable to upgrade database from version " + oldVersion + " to new " + newVersion, e);
+            Log.e(SqliteHelper.class.getName(), "Unable to upgrade database from version " + oldVersion + " to new " + newVersion, e);
         }
     }
 

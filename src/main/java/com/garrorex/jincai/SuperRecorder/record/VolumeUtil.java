@@ -48,6 +48,6 @@ public class VolumeUtil {
         }
 
         // An empty buffer gives 0/0 and so NaN.
-        return Math.log10(1 + (double)sum / buffer.length / 2) * 10;
+        return Math.log10(1 + sum / buffer.length / 2) * 10;
     }
 }

@@ -298,7 +298,7 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
                     // Only type 1 items, which are images, open a preview. Other types do nothing
                     // on click.
                     switch (mediaType) {
-                        case 1:
+                        case PictureMimeType.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(LectureHallSendActivity.this).externalPicturePreview(position, selectList);
                             break;
@@ -441,10 +441,9 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
             case R.id.iv_add_video://添加视频
                 // The mode value passed depends on whether any video is already held. The picker's
                 // maximum stays 2 either way.
-                int minSelect = videoPathList.size() == 0 ? 2 : 1;
                 PictureSelector.create(LectureHallSendActivity.this)
                         .openGallery(PictureMimeType.ofVideo())
-                        .selectionMode(minSelect)
+                        .selectionMode(videoPathList.size() == 0 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                         .maxSelectNum(2)
                         .forResult(REQUEST_CHOOSE_VIDEO);
                 break;

@@ -84,7 +84,7 @@ public class GykwFragment extends BaseSupportFragment {
      * list is present.
      */
     public void switchContentFragment(ContentListFragment fragment) {
-        ContentListFragment contentListFragment = (ContentListFragment) findChildFragment(ContentListFragment.class);
+        ContentListFragment contentListFragment = findChildFragment(ContentListFragment.class);
         if (contentListFragment != null) {
             contentListFragment.replaceFragment(fragment, false);
         }

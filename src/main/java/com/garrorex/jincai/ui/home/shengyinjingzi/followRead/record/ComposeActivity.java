@@ -245,17 +245,15 @@ public class ComposeActivity extends BaseActivity {
             }
 
             // 这个position实际就是remaining为1的时候才写入的合成文件
-            final String mPath = pcmTempPath;
             // 合成完成下载背景音
-            downLoadMusic(mPath);
+            downLoadMusic(pcmTempPath);
             return;
         }
 
-        String path = pcmTempPath;
         // The offset is in bytes of 16-bit mono audio at 44100 Hz, which is 88200 bytes per
         // second. It places the next segment after the current length, so 5 s gives 441000.
         int time = DateUtil.getSecondtime(composeFilePath);
-        AudioFunction.BeginComposeAudio(path,
+        AudioFunction.BeginComposeAudio(pcmTempPath,
                 data.get(index + 1).getPcmUrl(),
                 composeFilePath,
                 false,

@@ -113,9 +113,8 @@ public class TextBookLocalsFragment extends BaseLazyFragment {
                 mItem = (TextBookVoice) adapter.getData().get(position);
                 boolean isSuccess = mItem.isUpload();
                 TextView duration = contentView.findViewById(R.id.tv_stop);
-                String sound_duration = String.valueOf(mItem.getSound_duration());
-                // sound_duration is taken as whole seconds, so "75" becomes 75000 ms.
-                String myTime = DateUtil.getMyTime(Integer.valueOf(sound_duration) * 1000);
+                // The duration is in whole seconds, so 75 becomes 75000 ms.
+                String myTime = DateUtil.getMyTime(mItem.getSound_duration() * 1000);
                 duration.setText(myTime);
 
                 if (isSuccess) {
