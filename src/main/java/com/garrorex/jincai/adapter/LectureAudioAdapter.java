@@ -69,15 +69,15 @@ public class LectureAudioAdapter extends BaseQuickAdapter<String,BaseViewHolder>
                             switch (msg.what) {
                                 // Code 0 also clears mIsPlay, so the next tap on this row replays
                                 // it instead of stopping it.
-                                case 0:
+                                case AudioPlayer.STATE_COMPLETE:
                                     mIsPlay=false;
                                     animationDrawable.selectDrawable(2);
                                     animationDrawable.stop();
                                     break;
-                                case 2:
+                                case AudioPlayer.STATE_PLAYING:
                                     animationDrawable.start();
                                     break;
-                                case 4:
+                                case AudioPlayer.STATE_STOP:
                                     animationDrawable.selectDrawable(2);
                                     animationDrawable.stop();
                                     break;

@@ -164,12 +164,10 @@ public class SettingAudioActivity extends BaseRecorderActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int i = seekBar.getProgress();
-                int seek = i / 1;
                 // Each progress step is one second, 88200 bytes at 44100 Hz mono 16-bit, so
                 // progress 3 sets the offset to 264600. The playing thread picks up the new offset
                 // on its next write.
-                int size = 88200 * seek;
+                int size = SuperCutActivity.BYTES_PER_SECOND * seekBar.getProgress();
                 synchronized (SettingAudioActivity.this) {
                     mPlayOffset = size;
                 }
@@ -486,7 +484,7 @@ public class SettingAudioActivity extends BaseRecorderActivity {
         // and matches the 44100 rate and single channel given to the encoder. For example, 441000
         // bytes gives 5, and any remainder is dropped. If fileLength stays -1 or 0, this returns
         // 0.
-        return fileLength / 88200;
+        return fileLength / SuperCutActivity.BYTES_PER_SECOND;
     }
 
     /**

@@ -45,7 +45,7 @@ public class SuperCutActivity extends BaseRecorderActivity {
      * One seek bar step and one waveform bar: 0.1 s of 44100 Hz mono 16-bit PCM.
      */
     private static final int STEP_BYTES = 8820;
-    private static final int BYTES_PER_SECOND = 88200;
+    static final int BYTES_PER_SECOND = 88200;
 
     @BindView(R.id.tv_top_title)
     TextView tvTopTitle;

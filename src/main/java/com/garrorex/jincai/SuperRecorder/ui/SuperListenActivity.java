@@ -114,7 +114,7 @@ public class SuperListenActivity extends BaseRecorderActivity {
       @Override public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
         // Sets the byte offset the playback thread writes from next: one second is 88200 bytes.
-        mPlayOffset = progress * 88200;
+        mPlayOffset = progress * SuperCutActivity.BYTES_PER_SECOND;
       }
     });
   }
@@ -202,8 +202,7 @@ public class SuperListenActivity extends BaseRecorderActivity {
 
   private int getLength() {
     // For example, 882000 bytes / 88200 = 10 seconds. Any remainder under a second is dropped.
-    int length = fileLength/ 88200;    //   44100*2
-    return length;
+    return fileLength / SuperCutActivity.BYTES_PER_SECOND;
   }
 
   private String getFormatedLength(int length) {

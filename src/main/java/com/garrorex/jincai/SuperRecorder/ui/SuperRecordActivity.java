@@ -286,7 +286,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                     if (!isPlaying) {
                         // The same bytes-to-seconds rule is used for the background PCM: 44100
                         // samples × 2 bytes = 88200 bytes per second. A 2646000-byte file is 30 s.
-                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
+                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                         tvBGDuration.setText(getFormatedLength(currBgLength));
 
                         stopMp3();
@@ -455,7 +455,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                 mLlBg.setVisibility(View.VISIBLE);
                 mTvChangeBg.setVisibility(View.VISIBLE);
                 mMusicAdd.setVisibility(View.GONE);
-                currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
+                currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                 tvBGDuration.setText(getFormatedLength(currBgLength));
             } else {
                 mLlBg.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
-                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
+                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                         dismissProgressDialog();
                     }
 
@@ -537,7 +537,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                 .bgFilePCM))
                 .flatMap((Func1<Boolean, Observable<String>>) aBoolean -> {
                     if (aBoolean) {
-                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
+                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                         return Observable.just(null);
                     } else {
                         MoveAssetsToSDCardUtil.getInstance().move(SuperRecordActivity.this, Config
@@ -572,7 +572,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                         // This is reached only from the popup's add button, so popupWindow has
                         // been created by then.
                         popupWindow.dismiss();
-                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
+                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                         dismissProgressDialog();
                     }
 
@@ -856,22 +856,22 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AudioPlayer.STATE_COMPLETE:
                         // Message 0 also clears mIsPlay, so the next tap on the layout calls play
                         // instead of pause.
                         mIsPlay = false;
                         animationDrawable.stop();
                         break;
-                    case 2:
+                    case AudioPlayer.STATE_PLAYING:
                         animationDrawable.start();
                         break;
-                    case 3:
+                    case AudioPlayer.STATE_PAUSE:
                         animationDrawable.stop();
                         break;
-                    case 4:
+                    case AudioPlayer.STATE_STOP:
                         animationDrawable.stop();
                         break;
-                    case -28:
+                    case AudioPlayer.STATE_ERROR:
                         animationDrawable.stop();
                         break;
                 }
@@ -1027,7 +1027,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                                         // Mix bytes are divided by 88200, treating the data as
                                         // 44100 Hz mono with two bytes per sample. For example,
                                         // 1764000 bytes is 20 s, shown as 00:20.
-                                        long length = FileUtils.getFileLength(base + Config.mixPCM) / 88200L;
+                                        long length = FileUtils.getFileLength(base + Config.mixPCM) / SuperCutActivity.BYTES_PER_SECOND;
                                         tvDuration.setVisibility(View.VISIBLE);
                                         tvDuration.setText(getFormatedLength((int) length));
                                         mCutview.addVolume(vol);
@@ -1120,7 +1120,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
                                             currBgLength = (int) (FileUtils.getFileLength(base +
-                                                    Config.bgFilePCM) / 88200L);
+                                                    Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                                         }
                                     });
 
@@ -1273,7 +1273,7 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
             @Override
             public void onFinish() {
                 tvBGDuration.setText(getFormatedLength(0));
-                currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / 88200L);
+                currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                 startCountDownTimer();
             }
         };

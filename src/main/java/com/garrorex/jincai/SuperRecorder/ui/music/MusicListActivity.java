@@ -187,20 +187,20 @@ public class MusicListActivity extends BaseActivity implements BaseQuickAdapter.
                             public boolean handleMessage(Message message) {
                                 // Player state codes sent by AudioPlayer
                                 switch (message.what) {
-                                    case 0:
+                                    case AudioPlayer.STATE_COMPLETE:
                                         // End of playback clears mIsPlay, so the next tap on the
                                         // same row starts it again instead of stopping it.
                                         mIsPlay = false;
                                         animationDrawable.stop();
                                         break;
-                                    case 2:
+                                    case AudioPlayer.STATE_PLAYING:
                                         animationDrawable.start();
                                         break;
-                                    case -28:
-                                    case 3:
+                                    case AudioPlayer.STATE_ERROR:
+                                    case AudioPlayer.STATE_PAUSE:
                                         animationDrawable.stop();
                                         break;
-                                    case 4:
+                                    case AudioPlayer.STATE_STOP:
                                         animationDrawable.stop();
                                         break;
 

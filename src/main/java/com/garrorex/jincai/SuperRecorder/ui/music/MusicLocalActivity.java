@@ -140,20 +140,20 @@ public class MusicLocalActivity extends BaseActivity{
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             switch (msg.what) {
-                                case 0:
+                                case AudioPlayer.STATE_COMPLETE:
                                     mIsPlay = false;
                                     animationDrawable.stop();
                                     break;
-                                case 2:
+                                case AudioPlayer.STATE_PLAYING:
                                     animationDrawable.start();
                                     break;
-                                case 3:
+                                case AudioPlayer.STATE_PAUSE:
                                     animationDrawable.stop();
                                     break;
-                                case 4:
+                                case AudioPlayer.STATE_STOP:
                                     animationDrawable.stop();
                                     break;
-                                case -28:
+                                case AudioPlayer.STATE_ERROR:
                                     animationDrawable.stop();
                                     break;
                             }

@@ -354,7 +354,7 @@ public class PersonalGalleryActivity extends BaseActivity implements BaseQuickAd
                 // 拍照
                 PictureSelector.create(PersonalGalleryActivity.this)
                         .openCamera(PictureMimeType.ofImage()) // 单独拍照，也可录像或也可音频 看你传入的类型是图片or视频
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 popupWindow.dismiss();
             }
         });
@@ -366,7 +366,7 @@ public class PersonalGalleryActivity extends BaseActivity implements BaseQuickAd
                 PictureSelector.create(PersonalGalleryActivity.this)
                         .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .selectionMode(PictureConfig.SINGLE)// 单选
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 popupWindow.dismiss();
             }
         });
@@ -394,7 +394,7 @@ public class PersonalGalleryActivity extends BaseActivity implements BaseQuickAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = selectList.get(0);
             String path = "";

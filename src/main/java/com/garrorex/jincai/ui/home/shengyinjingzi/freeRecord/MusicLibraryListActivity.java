@@ -215,20 +215,20 @@ public class MusicLibraryListActivity extends BaseActivity implements BaseQuickA
                             @Override
                             public boolean handleMessage(Message msg) {
                                 switch (msg.what) {
-                                    case -28:
+                                    case AudioPlayer.STATE_ERROR:
                                         ad.stop();
                                         break;
-                                    case 0:
+                                    case AudioPlayer.STATE_COMPLETE:
                                         mIsPlay = false;
                                         ad.stop();
                                         break;
-                                    case 2:
+                                    case AudioPlayer.STATE_PLAYING:
                                         ad.start();
                                         break;
-                                    case 3:
+                                    case AudioPlayer.STATE_PAUSE:
                                         ad.stop();
                                         break;
-                                    case 4:
+                                    case AudioPlayer.STATE_STOP:
                                         ad.stop();
                                         break;
                                 }

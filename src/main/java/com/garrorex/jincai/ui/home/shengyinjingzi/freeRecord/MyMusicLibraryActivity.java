@@ -184,20 +184,20 @@ public class MyMusicLibraryActivity extends BaseActivity {
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             switch (msg.what) {
-                                case 0://播放结束
+                                case AudioPlayer.STATE_COMPLETE://播放结束
                                     mIsPlay = false;
                                     animationDrawable.stop();
                                     break;
-                                case 2: //正在播放
+                                case AudioPlayer.STATE_PLAYING: //正在播放
                                     animationDrawable.start();
                                     break;
-                                case 3://暂停
+                                case AudioPlayer.STATE_PAUSE://暂停
                                     animationDrawable.stop();
                                     break;
-                                case 4://停止
+                                case AudioPlayer.STATE_STOP://停止
                                     animationDrawable.stop();
                                     break;
-                                case -28://播放出错
+                                case AudioPlayer.STATE_ERROR://播放出错
                                     animationDrawable.stop();
                                     break;
                             }
