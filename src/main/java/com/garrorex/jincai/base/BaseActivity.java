@@ -43,8 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private View toolbar_layout;//状态栏最外层布局
     private LinearLayout root_layout;
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanCeStatE) {
-        super.onCreate(savedInstanCeStatE);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Calls super directly because the overridden setContentView adds into root_layout, which
         // does not exist until this wrapper layout is set.
         super.setContentView(R.layout.layout_root);

@@ -37,7 +37,7 @@ public class BottomLocalMenu {
         return mView;
     }
 
-    public PopupWindow getPopWindoW() {
+    public PopupWindow getPopWindow() {
         return mPopWindow;
     }
 

@@ -228,10 +228,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         tv_endTime.setText(DateUtil.getMyTime(Integer.valueOf(sound.getSound_duration())* 1000));
                         ImageLoadUtil.getInstance().displayDetailImage(sound.getImg_url(), mImageHead);
 
-                        HttpParams sound_id = new HttpParams();
-                        sound_id.put("id", sound.getId());
+                        HttpParams params = new HttpParams();
+                        params.put("id", sound.getId());
                         // Browse report; the response is ignored.
-                        HttpUtils.okPost("http://app.example/appJincai/kaiyan_sound.php?action=browse", sound_id, new StringCallback() {
+                        HttpUtils.okPost("http://app.example/appJincai/kaiyan_sound.php?action=browse", params, new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                             }

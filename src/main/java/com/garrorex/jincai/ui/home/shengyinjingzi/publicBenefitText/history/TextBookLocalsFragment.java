@@ -106,10 +106,9 @@ public class TextBookLocalsFragment extends BaseLazyFragment {
                 // click listener always reads the latest one.
                 mBottomLocalMenu = new BottomLocalMenu((Activity)mContext, clickListener);
                 View contentView = mBottomLocalMenu.getView();
-                // rlDelete is bound to rl_upload and rlPlay to rl_upload_ok. The item's upload
-                // flag decides which of the two is visible.
-                RelativeLayout rlDelete = contentView.findViewById(R.id.rl_upload);
-                RelativeLayout rlPlay = contentView.findViewById(R.id.rl_upload_ok);
+                // The item's upload flag decides which of the two is visible.
+                RelativeLayout rlUpload = contentView.findViewById(R.id.rl_upload);
+                RelativeLayout rlUploaded = contentView.findViewById(R.id.rl_upload_ok);
                 mItem = (TextBookVoice) adapter.getData().get(position);
                 boolean isSuccess = mItem.isUpload();
                 TextView duration = contentView.findViewById(R.id.tv_stop);
@@ -118,12 +117,12 @@ public class TextBookLocalsFragment extends BaseLazyFragment {
                 duration.setText(myTime);
 
                 if (isSuccess) {
-                    rlDelete.setVisibility(View.GONE);
-                    rlPlay.setVisibility(View.VISIBLE);
+                    rlUpload.setVisibility(View.GONE);
+                    rlUploaded.setVisibility(View.VISIBLE);
                     mBottomLocalMenu.show();
                 } else {
-                    rlDelete.setVisibility(View.VISIBLE);
-                    rlPlay.setVisibility(View.GONE);
+                    rlUpload.setVisibility(View.VISIBLE);
+                    rlUploaded.setVisibility(View.GONE);
                     mBottomLocalMenu.show();
                 }
 
@@ -146,7 +145,7 @@ public class TextBookLocalsFragment extends BaseLazyFragment {
                             mAdapter.upLoadlocal(contentView, mItem, mPosition);
                             break;
                         case R.id.rl_delete:
-                            mAdapter.deleteLocal(mPosition, mItem, mBottomLocalMenu.getPopWindoW());
+                            mAdapter.deleteLocal(mPosition, mItem, mBottomLocalMenu.getPopWindow());
                             break;
 
                     }
