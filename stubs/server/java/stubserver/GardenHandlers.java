@@ -30,10 +30,10 @@ final class GardenHandlers {
     private GardenHandlers() {
     }
 
-    private static final String S = "mc_teacher_classroom";
+    private static final String CLASSROOM = "mc_teacher_classroom";
 
     static void register(StubServer sv) {
-        sv.on(S, "classroom_list", r -> {
+        sv.on(CLASSROOM, "classroom_list", r -> {
             JsonObject m = r.me();
             String me = r.p("member_id");
             boolean teacher = m != null && (s(m, "user_type").equals("100")
@@ -48,7 +48,7 @@ final class GardenHandlers {
             }
             return o("is_teacher", teacher ? 1 : 0, "myClassRoom", mine, "allClassRoom", orNull(all));
         });
-        sv.on(S, "class_details", r -> {
+        sv.on(CLASSROOM, "class_details", r -> {
             JsonObject c = sv.find("classes", r.p("id"));
             if (c == null) return o("classInfo", null);
             List<JsonObject> msgs = new ArrayList<>();
@@ -59,13 +59,13 @@ final class GardenHandlers {
             }
             return o("classInfo", classRoom(sv, c, r.p("member_id")), "messageList", orNull(msgs));
         });
-        sv.on(S, "give_class_message", r -> {
+        sv.on(CLASSROOM, "give_class_message", r -> {
             if (r.me() == null || sv.find("classes", r.p("id")) == null) return fail("留言失败");
             if (r.p("content").isEmpty()) return fail("请输入留言内容");
             sv.add("class_messages", o("class_id", r.p("id"), "member_id", r.p("member_id"), "content", r.p("content")));
             return ok("留言成功");
         });
-        sv.on(S, "goBuyCourse", r -> {
+        sv.on(CLASSROOM, "goBuyCourse", r -> {
             JsonObject c = sv.find("classes", r.p("id"));
             JsonObject m = r.me();
             List<JsonObject> prices = new ArrayList<>();
@@ -75,7 +75,7 @@ final class GardenHandlers {
             return o("courseInfo", c == null ? null : classRoom(sv, c, r.p("member_id")),
                     "jindou", m == null ? 0 : n(m, "doudou"), "dataList", prices);
         });
-        sv.on(S, "home_index", r -> {
+        sv.on(CLASSROOM, "home_index", r -> {
             JsonObject c = sv.find("classes", r.p("id"));
             if (c == null) return o("classInfo", null, "member_list", new JsonArray());
             String cid = s(c, "id");
@@ -95,7 +95,7 @@ final class GardenHandlers {
                     "member_list", members(sv, c), "dynamic_list", dynamic.size() >= 3 ? StubServer.el(dynamic) : null,
                     "advertising_list", new JsonArray());
         });
-        sv.on(S, "list_class_member", r -> {
+        sv.on(CLASSROOM, "list_class_member", r -> {
             JsonObject c = sv.find("classes", r.p("class_id"));
             List<JsonObject> all = c == null ? new ArrayList<>() : members(sv, c);
             all.removeIf(x -> !s(x, "nickname").contains(r.p("key_word")));
@@ -103,7 +103,7 @@ final class GardenHandlers {
         });
 
         // ---------------------------------------------------------------- sign-in
-        sv.on(S, "sign_in", r -> {
+        sv.on(CLASSROOM, "sign_in", r -> {
             JsonObject c = sv.find("classes", r.p("id"));
             if (r.me() == null || c == null || !isMember(sv, c, r.p("member_id"))) return fail("请先加入班级");
             Calendar cal = Calendar.getInstance();
@@ -115,7 +115,7 @@ final class GardenHandlers {
             sv.add("signs", o("class_id", r.p("id"), "member_id", r.p("member_id"), "year", y, "month", mo, "day", d));
             return ok("签到成功");
         });
-        sv.on(S, "ones_sign_logs", r -> {
+        sv.on(CLASSROOM, "ones_sign_logs", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : sv.where("signs", x -> s(x, "class_id").equals(r.p("id")) && s(x, "member_id").equals(r.p("ones_id"))
                     && n(x, "year") == r.i("year", 0) && n(x, "month") == r.i("month", 0))) {
@@ -123,7 +123,7 @@ final class GardenHandlers {
             }
             return o("sign_list", out);
         });
-        sv.on(S, "sign_logs", r -> {
+        sv.on(CLASSROOM, "sign_logs", r -> {
             List<JsonObject> out = new ArrayList<>();
             List<String> signed = new ArrayList<>();
             for (JsonObject x : sv.where("signs", x -> s(x, "class_id").equals(r.p("id")) && n(x, "year") == r.i("year", 0)
@@ -140,14 +140,14 @@ final class GardenHandlers {
         });
 
         // ---------------------------------------------------------------- homework
-        sv.on(S, "publish_exercises", r -> {
+        sv.on(CLASSROOM, "publish_exercises", r -> {
             if (sv.find("classes", r.p("id")) == null) return fail("班级不存在");
             if (r.p("title").isEmpty()) return fail("请输入作业标题");
             JsonObject h = sv.add("homework", o("class_id", r.p("id"), "member_id", r.p("member_id"), "title", r.p("title"),
                     "describe", r.p("describe"), "finish_time", r.p("finish_time"), "example_pic", new JsonArray()));
             return o("status", 1, "info", "发布成功", "id", s(h, "id"));
         });
-        sv.on(S, "remove_exercises", r -> {
+        sv.on(CLASSROOM, "remove_exercises", r -> {
             JsonObject h = sv.find("homework", r.p("id"));
             if (h == null || !(s(h, "member_id").equals(r.p("member_id")) || isTeacher(sv, s(h, "class_id"), r.p("member_id")))) {
                 return fail("删除失败");
@@ -155,14 +155,14 @@ final class GardenHandlers {
             sv.remove("homework", x -> x == h);
             return ok("删除成功");
         });
-        sv.on(S, "list_publish_exercises", r -> {
+        sv.on(CLASSROOM, "list_publish_exercises", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject h : page(newest(sv.where("homework", h -> s(h, "class_id").equals(r.p("id")))), r.page())) {
                 out.add(pick(h, "id", "title", "describe", "in_time", "finish_time"));
             }
             return o("data_list", orNull(out));
         });
-        sv.on(S, "today_homeWork_details", r -> {
+        sv.on(CLASSROOM, "today_homeWork_details", r -> {
             JsonObject h;
             if (r.p("id").isEmpty() || r.p("id").equals("0")) {
                 h = null;
@@ -186,7 +186,7 @@ final class GardenHandlers {
             info.addProperty("is_submit", mine.isEmpty() ? 0 : 1);
             return o("homeworkInfo", info);
         });
-        sv.on(S, "uploading_homework_pic", r -> {
+        sv.on(CLASSROOM, "uploading_homework_pic", r -> {
             JsonObject h = sv.find("homework", r.p("id"));
             JsonObject pic = sv.find("gallery", r.p("pic_id"));
             if (r.me() == null || h == null || pic == null || !s(pic, "member_id").equals(r.p("member_id"))) return fail("提交失败");
@@ -195,16 +195,16 @@ final class GardenHandlers {
                     "correct_time", "", "expound", "", "teacher_id", ""));
             return ok("提交成功");
         });
-        sv.on(S, "uploading_example_pic", r -> {
+        sv.on(CLASSROOM, "uploading_example_pic", r -> {
             JsonObject h = sv.find("homework", r.p("id"));
             JsonObject pic = sv.find("gallery", r.p("pic_id"));
             if (h == null || pic == null || !s(pic, "member_id").equals(r.p("member_id"))) return fail("上传失败");
             h.getAsJsonArray("example_pic").add(s(pic, "pic_url"));
             return ok("上传成功");
         });
-        sv.on(S, "works_of_homework", r -> works(sv, r, w -> s(w, "homework_id").equals(r.p("id"))));
-        sv.on(S, "my_homework", r -> works(sv, r, w -> s(w, "class_id").equals(r.p("class_id")) && s(w, "member_id").equals(r.p("member_id"))));
-        sv.on(S, "ones_homework", r -> {
+        sv.on(CLASSROOM, "works_of_homework", r -> works(sv, r, w -> s(w, "homework_id").equals(r.p("id"))));
+        sv.on(CLASSROOM, "my_homework", r -> works(sv, r, w -> s(w, "class_id").equals(r.p("class_id")) && s(w, "member_id").equals(r.p("member_id"))));
+        sv.on(CLASSROOM, "ones_homework", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject w : page(newest(sv.where("hw_works", w -> s(w, "class_id").equals(r.p("class_id"))
                     && s(w, "member_id").equals(r.p("ones_id")))), r.page())) {
@@ -212,7 +212,7 @@ final class GardenHandlers {
             }
             return o("data_list", orNull(out));
         });
-        sv.on(S, "correct_works", r -> {
+        sv.on(CLASSROOM, "correct_works", r -> {
             JsonObject w = sv.find("hw_works", r.p("id"));
             if (w == null || !isTeacher(sv, s(w, "class_id"), r.p("member_id"))) return fail("点评失败");
             if (r.p("correct_content").isEmpty()) return fail("请输入点评内容");
@@ -223,7 +223,7 @@ final class GardenHandlers {
             message(sv, w, s(w, "member_id"), r.p("member_id"), r.p("correct_content"));
             return ok("点评成功");
         });
-        sv.on(S, "add_homework_expound", r -> {
+        sv.on(CLASSROOM, "add_homework_expound", r -> {
             JsonObject w = sv.find("hw_works", r.p("id"));
             if (w == null || !isTeacher(sv, s(w, "class_id"), r.p("member_id"))) return fail("标注失败");
             w.addProperty("expound", r.p("expound"));
@@ -231,7 +231,7 @@ final class GardenHandlers {
         });
 
         // ---------------------------------------------------------------- homework comments and messages
-        sv.on(S, "get_homework_comment", r -> {
+        sv.on(CLASSROOM, "get_homework_comment", r -> {
             JsonObject w = sv.find("hw_works", r.p("id"));
             if (r.me() == null || w == null) return fail("评论失败");
             if (r.p("content").isEmpty()) return fail("请输入评论内容");
@@ -241,7 +241,7 @@ final class GardenHandlers {
             if (!r.p("at_id").equals(s(w, "member_id"))) message(sv, w, r.p("at_id"), r.p("member_id"), r.p("content"));
             return ok("评论成功");
         });
-        sv.on(S, "get_noReading_comments", r -> {
+        sv.on(CLASSROOM, "get_noReading_comments", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : page(newest(unread(sv, r.p("class_id"), r.p("member_id"))), r.page())) {
                 JsonObject w = sv.find("hw_works", s(x, "work_id"));
@@ -254,11 +254,11 @@ final class GardenHandlers {
             }
             return o("data_list", orNull(out));
         });
-        sv.on(S, "clear_comments_info", r -> {
+        sv.on(CLASSROOM, "clear_comments_info", r -> {
             for (JsonObject x : unread(sv, r.p("class_id"), r.p("member_id"))) x.addProperty("read", 1);
             return ok("已清空");
         });
-        sv.on(S, "view_comments_details", r -> {
+        sv.on(CLASSROOM, "view_comments_details", r -> {
             JsonObject w = sv.find("hw_works", r.p("id"));
             if (w == null) return o("dataInfo", null);
             for (JsonObject x : sv.where("garden_msgs", x -> s(x, "work_id").equals(s(w, "id")) && s(x, "to_id").equals(r.p("member_id")))) {
@@ -280,14 +280,14 @@ final class GardenHandlers {
         });
 
         // ---------------------------------------------------------------- class settings
-        sv.on(S, "upgrading_announcement", r -> {
+        sv.on(CLASSROOM, "upgrading_announcement", r -> {
             JsonObject c = sv.find("classes", r.p("class_id"));
             if (c == null || !s(c, "teacher_id").equals(r.p("member_id"))) return fail("只有老师可以修改公告");
             c.addProperty("announcement", r.p("announcement"));
             c.addProperty("announcement_time", String.valueOf(now()));
             return ok("公告已更新");
         });
-        sv.on(S, "list_theme_skin", r -> {
+        sv.on(CLASSROOM, "list_theme_skin", r -> {
             JsonObject c = sv.find("classes", r.p("class_id"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject k : page(sv.rows("skins"), r.page())) {
@@ -297,7 +297,7 @@ final class GardenHandlers {
             }
             return o("data_list", orNull(out));
         });
-        sv.on(S, "change_theme_skin", r -> {
+        sv.on(CLASSROOM, "change_theme_skin", r -> {
             JsonObject c = sv.find("classes", r.p("class_id"));
             if (c == null || !s(c, "teacher_id").equals(r.p("member_id")) || sv.find("skins", r.p("id")) == null) {
                 return fail("更换失败");
@@ -307,7 +307,7 @@ final class GardenHandlers {
         });
 
         // ---------------------------------------------------------------- lectures
-        sv.on(S, "add_lecture", r -> {
+        sv.on(CLASSROOM, "add_lecture", r -> {
             if (!isTeacher(sv, r.p("class_id"), r.p("member_id"))) return o("status", 0, "info", "只有老师可以上传讲义", "lecture_id", r.p("lecture_id"));
             JsonObject l = sv.find("lectures", r.p("lecture_id"));
             if (l == null) {
@@ -332,7 +332,7 @@ final class GardenHandlers {
             }
             return o("status", 1, "info", "上传成功", "lecture_id", lid);
         });
-        sv.on(S, "publish_lecture", r -> {
+        sv.on(CLASSROOM, "publish_lecture", r -> {
             JsonObject l = sv.find("lectures", r.p("lecture_id"));
             if (l == null || !s(l, "member_id").equals(r.p("member_id"))) return fail("发布失败");
             if (sv.count("lecture_files", f -> s(f, "lecture_id").equals(s(l, "id"))) == 0) return fail("讲义没有内容");
@@ -340,32 +340,32 @@ final class GardenHandlers {
             l.addProperty("in_time", String.valueOf(now()));
             return ok("发布成功");
         });
-        sv.on(S, "cancel_lecture", r -> {
+        sv.on(CLASSROOM, "cancel_lecture", r -> {
             JsonObject l = sv.find("lectures", r.p("lecture_id"));
             if (l == null || !s(l, "member_id").equals(r.p("member_id"))) return fail("取消失败");
             sv.remove("lecture_files", f -> s(f, "lecture_id").equals(s(l, "id")));
             sv.remove("lectures", x -> x == l);
             return ok("已取消");
         });
-        sv.on(S, "del_lecture_file", r -> {
+        sv.on(CLASSROOM, "del_lecture_file", r -> {
             JsonObject f = sv.find("lecture_files", r.p("id"));
             JsonObject l = f == null ? null : sv.find("lectures", s(f, "lecture_id"));
             if (l == null || !s(l, "member_id").equals(r.p("member_id"))) return fail("删除失败");
             sv.remove("lecture_files", x -> x == f);
             return ok("删除成功");
         });
-        sv.on(S, "list_lecture", r -> {
+        sv.on(CLASSROOM, "list_lecture", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : page(newest(sv.where("lectures", l -> s(l, "class_id").equals(r.p("class_id")) && n(l, "status") == 1)), r.page())) {
                 out.add(lecture(sv, l, ""));
             }
             return o("data_list", orNull(out));
         });
-        sv.on(S, "lecture_details", r -> {
+        sv.on(CLASSROOM, "lecture_details", r -> {
             JsonObject l = sv.find("lectures", r.p("lecture_id"));
             return o("dataInfo", l == null ? null : lecture(sv, l, r.p("member_id")));
         });
-        sv.on(S, "give_lecture_praise", r -> {
+        sv.on(CLASSROOM, "give_lecture_praise", r -> {
             JsonObject l = sv.find("lectures", r.p("lecture_id"));
             if (r.me() == null || l == null) return fail("点赞失败");
             if (sv.first("lecture_praise", p -> s(p, "lecture_id").equals(s(l, "id")) && s(p, "member_id").equals(r.p("member_id"))) != null) {
