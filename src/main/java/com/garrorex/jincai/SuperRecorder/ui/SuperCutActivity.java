@@ -72,7 +72,7 @@ public class SuperCutActivity extends BaseRecorderActivity {
     @BindView(R.id.ll_cut)
     CutContainer cutContainer;
     @BindView(R.id.ctv_next)
-    CustomTextView ctvFirst;
+    CustomTextView ctvNext;
     @BindView(R.id.ctv_play)
     CustomTextView ctvPlay;
     @BindView(R.id.ctv_cut)
@@ -118,7 +118,7 @@ public class SuperCutActivity extends BaseRecorderActivity {
         cutContainer.addView(cutView, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         pcmPlayer = new PCMPlayer(0, 0, 0);
-        ctvFirst.setOnClickListener(operationListener);
+        ctvNext.setOnClickListener(operationListener);
         ctvPlay.setOnClickListener(operationListener);
         ctvCut.setOnClickListener(operationListener);
         tv_goon.setOnClickListener(operationListener);

@@ -19,8 +19,7 @@ import com.garrorex.jincai.SuperRecorder.view.MyHorizontalScrollView;
 import com.garrorex.jincai.SuperRecorder.view.MySeekBar;
 
 /**
- * Binds SuperCutActivity's views by id. The field names come from the activity, not from the ids
- * (for example ctvFirst is bound to R.id.ctv_next).
+ * Binds SuperCutActivity's views by id. The field names come from the activity, not from the ids.
  */
 public class SuperCutActivity_ViewBinding implements Unbinder {
   private SuperCutActivity target;
@@ -52,7 +51,7 @@ public class SuperCutActivity_ViewBinding implements Unbinder {
     target.hsv = Utils.findRequiredViewAsType(source, R.id.hsv, "field 'hsv'", MyHorizontalScrollView.class);
     target.mySeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar1, "field 'mySeekBar'", MySeekBar.class);
     target.cutContainer = Utils.findRequiredViewAsType(source, R.id.ll_cut, "field 'cutContainer'", CutContainer.class);
-    target.ctvFirst = Utils.findRequiredViewAsType(source, R.id.ctv_next, "field 'ctvFirst'", CustomTextView.class);
+    target.ctvNext = Utils.findRequiredViewAsType(source, R.id.ctv_next, "field 'ctvNext'", CustomTextView.class);
     target.ctvPlay = Utils.findRequiredViewAsType(source, R.id.ctv_play, "field 'ctvPlay'", CustomTextView.class);
     target.ctvCut = Utils.findRequiredViewAsType(source, R.id.ctv_cut, "field 'ctvCut'", CustomTextView.class);
     target.mLlOperation = Utils.findRequiredViewAsType(source, R.id.ll_operation, "field 'mLlOperation'", LinearLayout.class);
@@ -94,7 +93,7 @@ public class SuperCutActivity_ViewBinding implements Unbinder {
     target.hsv = null;
     target.mySeekBar = null;
     target.cutContainer = null;
-    target.ctvFirst = null;
+    target.ctvNext = null;
     target.ctvPlay = null;
     target.ctvCut = null;
     target.mLlOperation = null;

@@ -17,7 +17,7 @@ public class FileFunction {
     /**
      * A read-only mount counts as absent.
      */
-    public static boolean IsExitsSdcard() {
+    public static boolean IsExistsSdcard() {
 
         return Environment.getExternalStorageState().equals((Environment.MEDIA_MOUNTED));
 
@@ -64,7 +64,7 @@ public class FileFunction {
     public static void InitStorage(Application application) {
 
         // 判断SD卡是否存在
-        if (!IsExitsSdcard()) {
+        if (!IsExistsSdcard()) {
             //sd卡不存在
             Variable.TotalDirectoryPath = application.getFilesDir().getAbsolutePath() + "/金彩/";
         } else {

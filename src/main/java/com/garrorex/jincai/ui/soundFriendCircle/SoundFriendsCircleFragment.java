@@ -305,8 +305,8 @@ public class SoundFriendsCircleFragment extends BaseSupportFragment implements B
                         mTvFansNum.setText("粉丝" + fans_num);
                     }
                     if (!jsonObject.isNull("data_list")) {
-                        String studentPhotoGroup = jsonObject.optString("data_list");
-                        List<SoundFriendCircleBean> bean = new Gson().fromJson(studentPhotoGroup, new
+                        String dataList = jsonObject.optString("data_list");
+                        List<SoundFriendCircleBean> bean = new Gson().fromJson(dataList, new
                                 TypeToken<List<SoundFriendCircleBean>>() {
                                 }.getType());
                         mAdapter.setEmptyView(notDataView);
@@ -380,9 +380,9 @@ public class SoundFriendsCircleFragment extends BaseSupportFragment implements B
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 if (!jsonObject.isNull("data_list")) {
-                                    String studentPhotoGroup = jsonObject.optString("data_list");
+                                    String dataList = jsonObject.optString("data_list");
                                     List<SoundFriendCircleBean> soundFriendCircleBeans = new Gson().fromJson
-                                            (studentPhotoGroup, new
+                                            (dataList, new
                                                     TypeToken<List<SoundFriendCircleBean>>() {
                                                     }.getType());
                                     mAdapter.addData(soundFriendCircleBeans);

@@ -134,8 +134,8 @@ public class GykwShowCommentActivity extends BaseActivity implements BaseQuickAd
                         return;
                     }
 
-                    String replace = object.optString("share_info");
-                    mShareApp = gson.fromJson(replace, ShareBean.class);
+                    String shareInfo = object.optString("share_info");
+                    mShareApp = gson.fromJson(shareInfo, ShareBean.class);
                     comments_num = object.optInt("comments_num");
                     mTvCommentNum.setText(String.valueOf(comments_num));
                     mTvPraiseNum.setText(bean.getPraise_num());

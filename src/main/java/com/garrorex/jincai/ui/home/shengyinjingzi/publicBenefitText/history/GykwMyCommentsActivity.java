@@ -267,10 +267,10 @@ public class GykwMyCommentsActivity extends BaseActivity implements BaseQuickAda
                     try {
                         JSONObject object = new JSONObject(response.body());
                         if(!object.isNull("comments_list")){
-                            String user_data = object.getString("comments_list");
+                            String comments_list = object.getString("comments_list");
                             Gson gson = new Gson();
 
-                            List<LeaveMsgKw> result = gson.fromJson(user_data,new TypeToken<List<LeaveMsgKw>>(){}.getType());
+                            List<LeaveMsgKw> result = gson.fromJson(comments_list,new TypeToken<List<LeaveMsgKw>>(){}.getType());
 
                             mAdapter.addData(result);
                             // A page with fewer than 10 entries is taken as the last one and ends
