@@ -27,10 +27,6 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean,BaseViewHolde
         super(R.layout.item_task_list, data);
         mTpye = type;
     }
-    /**
-     * No longer read; the expand state is kept per item in mExpanded.
-     */
-    private int num = 1;
     private final Set<TaskListBean> mExpanded = Collections.newSetFromMap(new IdentityHashMap<TaskListBean, Boolean>());
     @Override
     protected void convert(BaseViewHolder helper, TaskListBean item) {
