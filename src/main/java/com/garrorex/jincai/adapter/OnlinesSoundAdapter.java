@@ -74,16 +74,12 @@ public class OnlinesSoundAdapter extends BaseSectionQuickAdapter<OnlinesSection,
                                 mPlayer = null;
                             }
                             final PlayerUtil player = new PlayerUtil(play, pause);
-                            final int clickedPos = currentPos;
                             mPlayer = player;
-                            thisPosition = clickedPos;
+                            thisPosition = currentPos;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     player.playUrl(onlinesSoundDataBean.getSound_url());
-                                    if (mPlayer == player) {
-                                        thisPosition = clickedPos;
-                                    }
                                 }
                             }).start();
                             play.setVisibility(View.GONE);

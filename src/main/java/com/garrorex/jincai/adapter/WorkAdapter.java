@@ -155,17 +155,13 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
                     }
                     mPlayer = new PlayerUtil(play, stop);
                     final PlayerUtil player = mPlayer;
-                    final int pos = currentPos;
                     // playUrl runs on a new thread. thisPosition is set on the click thread before
                     // it starts, so a stop tap is honoured while playUrl is still running.
-                    thisPosition = pos;
+                    thisPosition = currentPos;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             player.playUrl(item.getSound_url());
-                            if (mPlayer == player) {
-                                thisPosition = pos;
-                            }
                         }
                     }).start();
                     // The buttons are swapped at once, without waiting for playback to start.

@@ -65,7 +65,6 @@ public class RecordBgMusicUtil {
             if (callTime != -1) {
                 buffer = VolumeUtil.getInstance().resetVolume(buffer, callTime);
             }
-            fis.close();
             bos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

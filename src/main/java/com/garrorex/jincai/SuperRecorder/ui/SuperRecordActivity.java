@@ -537,7 +537,6 @@ public class SuperRecordActivity extends BaseRecorderActivity implements IRecord
                 .bgFilePCM))
                 .flatMap((Func1<Boolean, Observable<String>>) aBoolean -> {
                     if (aBoolean) {
-                        currBgLength = (int) (FileUtils.getFileLength(base + Config.bgFilePCM) / SuperCutActivity.BYTES_PER_SECOND);
                         return Observable.just(null);
                     } else {
                         MoveAssetsToSDCardUtil.getInstance().move(SuperRecordActivity.this, Config

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -25,6 +24,7 @@ import com.garrorex.jincai.callback.StringDialogCallback;
 import com.garrorex.jincai.constant.AppUrl;
 import com.garrorex.jincai.utils.HttpUtils;
 import com.garrorex.jincai.widget.wheelview.WheelView;
+import com.garrorex.jincai.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class SignKeepActivity extends BaseActivity {
                     mSignList = null;
                     mNoSignList = null;
                     showList();
-                    Toast.makeText(mContext, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    ToastUtils.showShort(mContext, "数据加载失败");
                 }
             }
         });

@@ -6,7 +6,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,6 +20,7 @@ import com.garrorex.jincai.callback.StringDialogCallback;
 import com.garrorex.jincai.constant.AppUrl;
 import com.garrorex.jincai.event.VipPaySuccessEvent;
 import com.garrorex.jincai.utils.HttpUtils;
+import com.garrorex.jincai.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class VipIntroduceActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(mContext, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    ToastUtils.showShort(mContext, "数据加载失败，请稍后重试");
                 }
             }
         });

@@ -1,7 +1,6 @@
 package com.garrorex.jincai.ui.home.shengyinjingzi.publicBenefitText;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -10,6 +9,7 @@ import com.garrorex.jincai.base.BaseSupportFragment;
 import com.garrorex.jincai.bean.TextBookMenuBean;
 import com.garrorex.jincai.constant.AppUrl;
 import com.garrorex.jincai.utils.HttpUtils;
+import com.garrorex.jincai.utils.ToastUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -71,7 +71,7 @@ public class GykwFragment extends BaseSupportFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (getContext() != null) {
-                            Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
+                            ToastUtils.showShort(getContext(), "数据加载失败");
                         }
                     }
                 }
