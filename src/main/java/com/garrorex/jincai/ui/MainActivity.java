@@ -122,7 +122,7 @@ public class MainActivity extends SupportActivity {
      * 检测版本更新
      */
     public void checkUpdate() {
-        Q.checkUpdate("GET", getVersionCode(), "http://update.example/update.php?action=voiceMirror", null,
+        Q.checkUpdate("GET", getVersionCode(), "https://update.example/update.php?action=voiceMirror", null,
                 new CheckUpdateCallback() {
 
                     @Override
