@@ -123,7 +123,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         params.put("code", mEtVerificationCode.getText().toString().trim());
         params.put("password", mEtPassword.getText().toString().trim());
         params.put("new_password", mEtPassword2.getText().toString().trim());
-        HttpUtils.okPost("http://api.service.example/appJincai/kaiyan_member.php?action=mobCode_edit_password "
+        HttpUtils.okPost("https://api.service.example/appJincai/kaiyan_member.php?action=mobCode_edit_password "
                 , params, new StringDialogCallback(mContext, "密码修改中...") {
                     @Override
                     public void onSuccess(Response<String> response) {
