@@ -85,6 +85,7 @@ final class GardenHandlers {
             info.addProperty("skin_title", s(skin, "title"));
             info.addProperty("skin_pic_url", s(skin, "pic_url"));
             info.addProperty("blackboard_url", s(skin, "blackboard_url"));
+            info.addProperty("tel", s(sv.member(s(c, "teacher_id")), "tel"));
             info.remove("if_buy");
             info.remove("valid_time");
             Set<String> active = new LinkedHashSet<>();

@@ -12,11 +12,7 @@ public class GardenMainBean {
     private String teacher_id;
     private String teacher_name;
     private String teacher_photo;
-    /**
-     * Kept as an int, so the largest value it can hold is 2147483647 and any leading zero is lost.
-     * It reads as 0 until set.
-     */
-    private int tel;
+    private String tel;
     private String banner_pic;
     private String teacher_intro;
     private String sort_order;
@@ -83,11 +79,11 @@ public class GardenMainBean {
         this.teacher_photo = teacher_photo;
     }
 
-    public int getTel() {
+    public String getTel() {
         return tel;
     }
 
-    public void setTel(int tel) {
+    public void setTel(String tel) {
         this.tel = tel;
     }
 
