@@ -62,6 +62,7 @@ public class OnLinesSoundFragment extends BaseLazyFragment implements SwipeRefre
     private View notDataView;
     private View errorView;
     private PopupWindow popupWindow;
+    private final Handler mHandler = new Handler();
 
 
     public OnLinesSoundFragment() {
@@ -312,11 +313,11 @@ public class OnLinesSoundFragment extends BaseLazyFragment implements SwipeRefre
     /**
      * Reruns the whole setup one second after the event. This inflates new empty and error views,
      * builds a new adapter and starts a refresh, so any open menu and the current list are
-     * replaced.
+     * replaced. A rerun still pending when the fragment is destroyed is dropped.
      */
     @Subscribe
     public void onFollowDataEvent(FollowDataEvent msg) {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initData();
@@ -349,6 +350,7 @@ public class OnLinesSoundFragment extends BaseLazyFragment implements SwipeRefre
         super.onDestroy();
         // Unregisters the event subscription that was registered in setLayoutId.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         // The list is null until the first successful load.
         if (mList != null)
             mList.clear();

@@ -1,6 +1,7 @@
 package com.garrorex.jincai.ui.home.shengyinjingzi.followRead;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,19 +16,23 @@ import com.garrorex.jincai.ServerCalls;
 import com.garrorex.jincai.bean.Sound;
 import com.garrorex.jincai.constant.Variable;
 import com.garrorex.jincai.database.MusicDao;
+import com.garrorex.jincai.event.FollowDataEvent;
 import com.garrorex.jincai.ui.MainActivity;
 import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.record.RecordTest;
 import com.garrorex.jincai.ui.home.shengyinjingzi.followRead.record.UploadVoiceActivity;
 import com.garrorex.jincai.ui.user.vip.VipIntroduceActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,7 +152,8 @@ public class FollowReadTest extends AppTest {
         keep.findViewById(R.id.share).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(keep).getNextStartedActivity().getComponent().getClassName());
 
-        MySoundsActivity a = Robolectric.buildActivity(MySoundsActivity.class).setup().get();
+        ActivityController<MySoundsActivity> screen = Robolectric.buildActivity(MySoundsActivity.class).setup();
+        MySoundsActivity a = screen.get();
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle(1000);
         RecyclerView list = page(a, FollowReadingsLocalFragment.class).findViewById(R.id.recyclerView);
@@ -164,5 +170,10 @@ public class FollowReadTest extends AppTest {
         idle(300);
         assertTrue(MusicDao.queryAllForUserId(user) == null || MusicDao.queryAllForUserId(user).isEmpty());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // The online list's refresh after an upload is still due when the screen is left.
+        EventBus.getDefault().post(new FollowDataEvent());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
