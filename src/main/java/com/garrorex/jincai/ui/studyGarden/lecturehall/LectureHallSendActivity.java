@@ -410,7 +410,7 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
                         mRecorder.release();
                         isRecord = false;
                     } catch (Exception e) {
-
+                        mRecorder.release();
                     }
                     mHandler.removeCallbacks(runnable);
                     mRecorder = null;
@@ -458,7 +458,7 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
         if (mMediaPlayUtil != null && mMediaPlayUtil.isPlaying()) {
             mMediaPlayUtil.stop();
             // Cancelling the tick stops seek bar updates. mTimer itself stays alive for the next
-            // play.
+            // play, until onDestroy cancels it.
             timerTask.cancel();
             mTvPlay.setText("试听");
             mSeekBar.setProgress(0);
@@ -520,11 +520,11 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
             mTimer.schedule(timerTask, 0, 1000);
             mMediaPlayUtil.play(mSoundData);
             mTvPlay.setText("停止");
-            // After completion, the tick task keeps running but sends nothing, because it only
-            // posts while the player is playing.
+            // Completion cancels this play's tick task, as stopAudio does.
             mMediaPlayUtil.setPlayOnCompleteListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    timerTask.cancel();
                     mTvPlay.setText("试听");
                     mSeekBar.setProgress(0);
 
@@ -636,6 +636,9 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
     private void stopRecordAudio() {
         if (mTime < 1000) {
             deleteAudio();
+            mIvStartRecord.setVisibility(View.VISIBLE);
+            mIvEndRecord.setVisibility(View.GONE);
+            mTvTimeRecord.setText("00:00");
             Toast.makeText(mContext, "录音时间太短，请重新录制", Toast.LENGTH_SHORT).show();
         } else {
             mTvTimeRecord.setText(DateUtil.stringForTime(mTime));
@@ -649,14 +652,16 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
             // remove the current one again through deleteAudio.
             audioPathList.add(mSoundData);
         }
-        // stop() can throw when the recorder never received valid data. In that case the start
-        // button comes back and the time label resets, but the branch above has already run.
+        // stop() can throw when the recorder never received valid data. In that case the recorder
+        // is released, the start button comes back and the time label resets, but the branch
+        // above has already run.
         try {
             mRecorder.stop();
             mRecorder.reset();
             mRecorder.release();
             isRecord = false;
         } catch (Exception ex) {
+            mRecorder.release();
             mIvStartRecord.setVisibility(View.VISIBLE);
             mIvEndRecord.setVisibility(View.GONE);
             mTvTimeRecord.setText("00:00");
@@ -894,5 +899,11 @@ public class LectureHallSendActivity extends BaseActivity implements GardenVideo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
     }
 }

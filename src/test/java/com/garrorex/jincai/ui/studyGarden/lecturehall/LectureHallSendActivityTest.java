@@ -86,7 +86,7 @@ public class LectureHallSendActivityTest extends AppTest {
         assertEquals("今天讲用墨的浓淡", files.getJSONObject(2).getString("content"));
     }
 
-    /** A recording under one second is refused and not offered for upload; a longer one is. */
+    /** A recording under one second is refused, not offered for upload, and can be recorded again; a longer one is offered. */
     @Test
     public void recordingShorterThanASecondIsRefused() throws Exception {
         login();
@@ -98,6 +98,8 @@ public class LectureHallSendActivityTest extends AppTest {
         send.findViewById(R.id.iv_end_record).performClick();
         assertEquals("录音时间太短，请重新录制", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, send.findViewById(R.id.iv_upload_audio).getVisibility());
+        assertEquals(View.VISIBLE, send.findViewById(R.id.iv_start_record).getVisibility());
+        assertEquals(View.GONE, send.findViewById(R.id.iv_end_record).getVisibility());
 
         idle(30);
         send.findViewById(R.id.iv_start_record).performClick();
